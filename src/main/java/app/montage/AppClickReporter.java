@@ -1,0 +1,53 @@
+package app.montage;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+// Posts the name of a clicked app to the click statistics endpoint.
+public final class AppClickReporter extends l7.f_2 implements q7.p_2 {
+
+    public final String $appName;
+
+    public AppClickReporter(String str, j7.e_2 continuation) {
+        super(continuation);
+        this.$appName = str;
+    }
+
+    @Override
+    public final j7.e_2 e(j7.e_2 continuation) {
+        return new AppClickReporter(this.$appName, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2) {
+        y7.r_2 unused = (y7.r_2) obj;
+        return ((AppClickReporter) e((j7.e_2) obj2)).g(h7.e_2.a);
+    }
+
+    /**
+     * Returns TRUE once the response stream opens and FALSE on any exception, such as encoding,
+     * connection or HTTP error status; the response body is never read.
+     */
+    @Override
+    public final Object g(Object obj) {
+        g6.b_2.c0(obj);
+        try {
+            // The body is a single form field; a name "My App" is sent as AppName=My+App.
+            String str = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(this.$appName, "UTF-8");
+            URLConnection openConnection = new URL("https://appstudio.example/api/appclick.php").openConnection();
+            // Enabling output makes the connection send the body as a POST.
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(str);
+            outputStreamWriter.flush();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            return Boolean.TRUE;
+        } catch (Exception unused) {
+            return Boolean.FALSE;
+        }
+    }
+}

@@ -1,0 +1,408 @@
+package app.montage;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import app.ads.AdRequest;
+import app.ads.AdSize;
+import app.ads.BannerAdView;
+import app.ads.listener.AdListener;
+import app.kotlin.IntrinsicsKt;
+
+import com.ixritro.babyphotomontage.AlbumActivity;
+import com.ixritro.babyphotomontage.BorderActivity;
+import com.ixritro.babyphotomontage.CropActivity;
+import com.ixritro.babyphotomontage.EffectActivity;
+import com.ixritro.babyphotomontage.GreetingActivity;
+import com.ixritro.babyphotomontage.GreetingCategoryActivity;
+import com.ixritro.babyphotomontage.PhotoActivity;
+import com.ixritro.babyphotomontage.PhotoOnPhotoActivity;
+import com.ixritro.babyphotomontage.PhotoSuitActivity;
+import com.ixritro.babyphotomontage.R;
+import com.ixritro.babyphotomontage.SinglePhotoMixActivity;
+
+import compat.BaseActivity;
+
+/**
+ * Global layout listener shared by nine activities; kind picks the activity type that owner is
+ * cast to, and every case runs the same banner setup.
+ */
+public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final BannerAdView bannerView;
+    /**
+     * 0 AlbumActivity, 1 BorderActivity, 2 CropActivity, 3 EffectActivity, 4 GreetingActivity, 5
+     * GreetingCategoryActivity, 6 PhotoActivity, 7 PhotoOnPhotoActivity, 8 PhotoSuitActivity; any
+     * other value is treated as SinglePhotoMixActivity.
+     */
+    public final int kind;
+    public final BaseActivity owner;
+
+    @Override
+    public final void onGlobalLayout() {
+        switch (kind) {
+            case 0: {
+                // Kind 0: AlbumActivity, guarded by isInitialized, width from adContainerView1.
+                // The cast throws ClassCastException when owner does not match kind.
+                AlbumActivity this$0 = (AlbumActivity) owner;
+                // Both checks run on every layout pass, before the guard is tested.
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.isInitialized) {
+                    // The flag is set before the container check, so if that check throws, later
+                    // passes still skip the whole setup.
+                    this$0.isInitialized = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView1;
+                    if (viewContainer == null) {
+                        // Either this call or the throw null after it ends the branch, so the
+                        // width code never sees a null container.
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    // Width in pixels; it stays 0 until the container has been laid out.
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        // Window metrics are read on the first pass even when the container width
+                        // ends up being used.
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        // getDefaultDisplay covers API levels below 30, where
+                        // getCurrentWindowMetrics is not available.
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    // Converts pixels to dp and truncates: 1080 px at density 2.625 gives 411.43,
+                    // passed on as 411.
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    // The unit id and size are set first so the load request goes out with both.
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 1: {
+                // Kind 1: BorderActivity, guarded by isSaving, width from adContainerView1.
+                BorderActivity this$0 = (BorderActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.isSaving) {
+                    this$0.isSaving = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView1;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    // Same conversion as kind 0: 720 px at density 2.0 gives 360 dp.
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 2: {
+                // Kind 2: CropActivity, guarded by isSaving, width from adContainerView1.
+                CropActivity this$0 = (CropActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.isSaving) {
+                    this$0.isSaving = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView1;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 3: {
+                // Kind 3: EffectActivity, guarded by isInitialized, width from adContainerView.
+                EffectActivity this$0 = (EffectActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.isInitialized) {
+                    this$0.isInitialized = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 4: {
+                // Kind 4: GreetingActivity, guarded by isLoaded, width from adContainer.
+                GreetingActivity this$0 = (GreetingActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.isLoaded) {
+                    this$0.isLoaded = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainer;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 5: {
+                // Kind 5: GreetingCategoryActivity, guarded by adShown, width from
+                // adContainerView1.
+                GreetingCategoryActivity this$0 = (GreetingCategoryActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.adShown) {
+                    this$0.adShown = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView1;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 6: {
+                // Kind 6: PhotoActivity, guarded by interstitialShown, width from adContainerView.
+                PhotoActivity this$0 = (PhotoActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.interstitialShown) {
+                    this$0.interstitialShown = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 7: {
+                // Kind 7: PhotoOnPhotoActivity, guarded by photoSelected, width from
+                // adContainerView.
+                PhotoOnPhotoActivity this$0 = (PhotoOnPhotoActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.photoSelected) {
+                    this$0.photoSelected = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            case 8: {
+                // Kind 8: PhotoSuitActivity, guarded by photoLoaded, width from adContainerView.
+                PhotoSuitActivity this$0 = (PhotoSuitActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.photoLoaded) {
+                    this$0.photoLoaded = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+            default: {
+                // Any kind outside 0 to 8 lands here: SinglePhotoMixActivity, guarded by
+                // isProcessing, width from adContainerView1.
+                SinglePhotoMixActivity this$0 = (SinglePhotoMixActivity) owner;
+                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
+                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                if (!this$0.isProcessing) {
+                    this$0.isProcessing = true;
+                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = this$0.adContainerView1;
+                    if (viewContainer == null) {
+                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        throw null; }
+                    float adWidth = viewContainer.getWidth();
+                    // Fall back to the window width while the container has no width yet
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        Rect bounds = windowMetrics.getBounds();
+                        if (adWidth == 0.0F) {
+                            adWidth = bounds.width();
+                        }
+                    } else {
+                        DisplayMetrics metrics = new DisplayMetrics();
+                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        if (adWidth == 0.0F) {
+                            adWidth = metrics.widthPixels;
+                        }
+                    }
+                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    bannerView.setAdSize(adSize);
+                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                }
+                break;
+            }
+        }
+
+    }
+    
+    /**
+     * kind must match the type of the activity passed in; a mismatch only shows up as a failed
+     * cast on the first layout pass.
+     */
+    public BannerLayoutListener(BaseActivity activity, BannerAdView bv, int kind) {
+        this.kind = kind;
+        this.owner = activity;
+        this.bannerView = bv;
+    }
+}

@@ -1,0 +1,18 @@
+package app.montage;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Keeps the ImageOptionAdapter it was built with; viewType is always 0.
+ */
+public final class BgViewHolder extends RecyclerView.ViewHolder {
+    public static final int viewType = 0;
+    public final ImageOptionAdapter view;
+
+    public BgViewHolder(ImageOptionAdapter imageOptionAdapter, View view) {
+        super(view);
+        this.view = imageOptionAdapter;
+    }
+}

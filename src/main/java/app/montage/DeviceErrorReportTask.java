@@ -1,0 +1,71 @@
+package app.montage;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.ixritro.babyphotomontage.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+// Posts an error message together with app and device details.
+public final class DeviceErrorReportTask extends l7.f_2 implements q7.p_2 {
+
+    public final Context $context;
+
+    public final String $className;
+
+    public final String $error;
+
+    public DeviceErrorReportTask(Context context, String str, String str2, j7.e_2 continuation) {
+        super(continuation);
+        this.$context = context;
+        this.$className = str;
+        this.$error = str2;
+    }
+
+    @Override
+    public final j7.e_2 e(j7.e_2 continuation) {
+        return new DeviceErrorReportTask(this.$context, this.$className, this.$error, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2) {
+        y7.r_2 unused = (y7.r_2) obj;
+        return ((DeviceErrorReportTask) e((j7.e_2) obj2)).g(h7.e_2.a);
+    }
+
+    /**
+     * TRUE once the response stream opens, FALSE on any exception; only the connect step has a
+     * timeout.
+     */
+    @Override
+    public final Object g(Object obj) {
+        Context context = this.$context;
+        g6.b_2.c0(obj);
+        boolean z = false;
+        try {
+            String str = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$className, "UTF-8");
+            String str2 = (str + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.$error, "UTF-8"));
+            // Brand, Model and ApiLevel follow the Error field; SDK_INT 33 is sent as ApiLevel=33.
+            String str3 = (((str2 + '&' + URLEncoder.encode("Brand", "UTF-8") + '=' + URLEncoder.encode(Build.BRAND, "UTF-8")) + '&' + URLEncoder.encode("Model", "UTF-8") + '=' + URLEncoder.encode(Build.MODEL, "UTF-8")) + '&' + URLEncoder.encode("ApiLevel", "UTF-8") + '=' + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8"));
+            // This report goes to a different host from the other report tasks.
+            URLConnection openConnection = new URL("https://appstudio-mirror.example/api/error.php").openConnection();
+            // Connecting gives up after 25000 ms, 25 seconds; reading keeps the connection's
+            // default timeout.
+            openConnection.setConnectTimeout(25000);
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(str3);
+            outputStreamWriter.flush();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            z = true;
+        } catch (Exception unused) {
+        }
+        return Boolean.valueOf(z);
+    }
+}

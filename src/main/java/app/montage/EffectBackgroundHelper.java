@@ -1,0 +1,32 @@
+package app.montage;
+
+import android.view.View;
+
+import com.ixritro.babyphotomontage.EffectActivity;
+
+import r7.f_2;
+
+public final class EffectBackgroundHelper {
+    public final EffectActivity activity;
+
+    public EffectBackgroundHelper(EffectActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * drawableRes 0 removes the background; an unknown id or a null effect view is swallowed and
+     * leaves the background unchanged.
+     */
+    public final void applyBackground(int drawableRes) {
+        try {
+            View view = this.activity.effect;
+            if (view != null) {
+                view.setBackgroundResource(drawableRes);
+            } else {
+                f_2.I("effect");
+                throw null;
+            }
+        } catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.montage;
+
+import android.content.Context;
+
+import com.ixritro.babyphotomontage.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+// Posts an error message together with the app name, version and class name.
+public final class ErrorReportTask extends l7.f_2 implements q7.p_2 {
+
+    public final Context $context;
+
+    public final String $className;
+
+    public final String $error;
+
+    public ErrorReportTask(Context context, String str, String str2, j7.e_2 continuation) {
+        super(continuation);
+        this.$context = context;
+        this.$className = str;
+        this.$error = str2;
+    }
+
+    @Override
+    public final j7.e_2 e(j7.e_2 continuation) {
+        return new ErrorReportTask(this.$context, this.$className, this.$error, continuation);
+    }
+
+    @Override
+    public final Object c(Object obj, Object obj2) {
+        y7.r_2 unused = (y7.r_2) obj;
+        return ((ErrorReportTask) e((j7.e_2) obj2)).g(h7.e_2.a);
+    }
+
+    /**
+     * Returns TRUE only if the body was written and the response stream opened; any failure,
+     * including a package info lookup error, gives FALSE and is not retried.
+     */
+    @Override
+    public final Object g(Object obj) {
+        Context context = this.$context;
+        g6.b_2.c0(obj);
+        boolean z = false;
+        try {
+            // AppName holds the label and version, so "App" at version 1.2 is sent as
+            // App+%281.2%29.
+            String str = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$className, "UTF-8");
+            // A null class name or error makes URLEncoder throw, which ends in FALSE.
+            String str2 = (str + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.$error, "UTF-8"));
+            URLConnection openConnection = new URL("https://appstudio.example/api/error.php").openConnection();
+            openConnection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
+            outputStreamWriter.write(str2);
+            outputStreamWriter.flush();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            z = true;
+        } catch (Exception unused) {
+        }
+        return Boolean.valueOf(z);
+    }
+}

@@ -1,0 +1,20 @@
+package app.montage;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixritro.babyphotomontage.R;
+
+public final class FontViewHolder extends RecyclerView.ViewHolder {
+    public final TextView fontText;
+
+    /**
+     * Caches the font label; if fontsItemTextv is missing, fontText is null.
+     */
+    public FontViewHolder(View view) {
+        super(view);
+        this.fontText = (TextView) view.findViewById(R.id.fontsItemTextv);
+    }
+}

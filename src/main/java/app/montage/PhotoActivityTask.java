@@ -1,0 +1,45 @@
+package app.montage;
+
+import com.ixritro.babyphotomontage.PhotoActivity;
+
+/**
+ * Chooses its action by mode. Mode 0 hands the activity to interstitialAd if one is set. Mode 1
+ * resets orientation to 1 and shows the paste tip.
+ */
+public final class PhotoActivityTask implements Runnable {
+    public final int mode;
+    public final PhotoActivity activity;
+
+    public PhotoActivityTask(PhotoActivity activityX, int modeX) {
+        this.mode = modeX;
+        this.activity = activityX;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        PhotoActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                y3.a_2 interstitialAd = activity.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.c(activity);
+                    return;
+                }
+                return;
+            case 1:
+                activity.orientation = 1;
+                activity.showPasteTip();
+                return;
+            default:
+                // Any other mode advances orientation and shows the tip only while it stays below
+                // 5. From 4, it becomes 5 and nothing is shown.
+                activity.orientation++;
+                if (activity.orientation < 5) {
+                    activity.showPasteTip();
+                    return;
+                }
+                return;
+        }
+    }
+}

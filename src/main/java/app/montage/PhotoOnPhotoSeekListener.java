@@ -1,0 +1,93 @@
+package app.montage;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.ixritro.babyphotomontage.PhotoOnPhotoActivity;
+
+import r7.f_2;
+
+/**
+ * Shared by the opacity and blur seek bars of PhotoOnPhotoActivity; mode 0 drives opacity, any
+ * other mode the blur.
+ */
+public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final int mode;
+    public final PhotoOnPhotoActivity activity;
+
+    public PhotoOnPhotoSeekListener(PhotoOnPhotoActivity photoOnPhotoActivity, int i) {
+        this.mode = i;
+        this.activity = photoOnPhotoActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        PhotoOnPhotoActivity photoOnPhotoActivity = this.activity;
+        // mode: 0 changes the photo opacity, otherwise blurs the background
+        switch (this.mode) {
+            case 0:
+                f_2.i(seekBar, "seekBar");
+                View view = photoOnPhotoActivity.photo;
+                if (view != null) {
+                    // Alpha is progress/100 plus 0.25, so the photo never goes fully transparent:
+                    // 0 gives 0.25, 50 gives 0.75, 75 gives 1.0.
+                    view.setAlpha((((float) progress) / 100.0f) + 0.25f);
+                    return;
+                } else {
+                    f_2.I("photo");
+                    throw null;
+                }
+            default:
+                f_2.i(seekBar, "seekBar");
+                // Keeps the radius above zero at the bar's start: 0 becomes 0.01, 10 becomes
+                // 10.01.
+                float blurRadius = ((float) progress) + 0.01f;
+                try {
+                    View view2 = photoOnPhotoActivity.bg;
+                    if (view2 != null) {
+                        AppHelper appHelper = AppHelper.INSTANCE;
+                        Bitmap bitmap = photoOnPhotoActivity.bgBitmap;
+                        if (bitmap != null) {
+                            // The blurred result is set only as the background, never stored into
+                            // bgBitmap, so each change starts from the same source; a failure
+                            // keeps the previous background.
+                            view2.setBackground(new BitmapDrawable(AppHelper.blurBitmap(photoOnPhotoActivity, bitmap, blurRadius)));
+                        } else {
+                            f_2.I("bgBitmap");
+                            throw null;
+                        }
+                    } else {
+                        f_2.I("bg");
+                        throw null;
+                    }
+                } catch (Exception ex) {
+                }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.mode) {
+            case 0:
+                f_2.i(seekBar, "seekBar");
+                return;
+            default:
+                f_2.i(seekBar, "seekBar");
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.mode) {
+            case 0:
+                f_2.i(seekBar, "seekBar");
+                return;
+            default:
+                f_2.i(seekBar, "seekBar");
+                return;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.montage;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+
+import com.ixritro.babyphotomontage.PhotoSuitActivity;
+
+// Re-applies contrast, brightness and saturation to the photo whenever one of the seek bars moves.
+public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final PhotoSuitActivity activity;
+    public final int type;
+
+    public PhotoSuitSeekListener(PhotoSuitActivity photoSuitActivity, int type) {
+        this.type = type;
+        this.activity = photoSuitActivity;
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        // Only checks that the bar is non-null; starting or stopping a drag changes nothing.
+        switch (type) {
+            case 0:
+            case 1:
+            default:
+                r7.f_2.i(seekBar, "seekBar");
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (type) {
+            case 0:
+            case 1:
+            default:
+                r7.f_2.i(seekBar, "seekBar");
+        }
+    }
+
+    /**
+     * Reads all three bars instead of the moved bar's value, and always starts from the activity's
+     * stored photoBitmap, so successive moves replace the effect rather than stack it.
+     */
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        Bitmap photoBitmap;
+        float f;
+        PhotoSuitActivity photoSuitActivity = this.activity;
+        switch (type) {
+            case 0:
+                r7.f_2.i(seekBar, "seekBar");
+                photoBitmap = photoSuitActivity.photoBitmap;
+                if (photoBitmap != null) {
+                    ProgressBar contrastBar = photoSuitActivity.contrastSeekBar;
+                    if (contrastBar != null) {
+                        // Contrast factor is progress / 25; progress 25 gives 1.0 and 50 gives
+                        // 2.0.
+                        float progress = ((float) contrastBar.getProgress()) / 25.0f;
+                        ProgressBar brightnessBar = photoSuitActivity.brightnessSeekBar;
+                        if (brightnessBar != null) {
+                            // Brightness goes through as the raw progress value, unscaled.
+                            float progress2 = (float) brightnessBar.getProgress();
+                            ProgressBar saturBar = photoSuitActivity.saturSeekbar;
+                            if (saturBar != null) {
+                                // Saturation factor is progress / 20; progress 20 gives 1.0. The
+                                // result goes into a local only, and the field photoBitmap keeps
+                                // the original.
+                                photoBitmap = PhotoSuitActivity.applyBrightnessContrast(photoSuitActivity, photoBitmap, progress, progress2, ((float) saturBar.getProgress()) / 20.0f);
+                                ImageView photoView = photoSuitActivity.photo;
+                                if (photoView != null) {
+                                    photoView.setImageBitmap(photoBitmap);
+                                    return;
+                                } else {
+                                    r7.f_2.I("photo");
+                                    throw null;
+                                }
+                            }
+                            r7.f_2.I("saturSeekbar");
+                            throw null;
+                        }
+                        r7.f_2.I("brightnessSeekBar");
+                        throw null;
+                    }
+                    r7.f_2.I("contrastSeekBar");
+                    throw null;
+                }
+                // Every such branch ends in an exception, so the bitmap, all three bars and the
+                // photo view must be set before any bar can move.
+                r7.f_2.I("photoBitmap");
+                throw null;
+            // Same recompute as case 0.
+            case 1:
+                r7.f_2.i(seekBar, "seekBar");
+                photoBitmap = photoSuitActivity.photoBitmap;
+                if (photoBitmap != null) {
+                    ProgressBar contrastBar2 = photoSuitActivity.contrastSeekBar;
+                    if (contrastBar2 != null) {
+                        float progress3 = ((float) contrastBar2.getProgress()) / 25.0f;
+                        ProgressBar brightnessBar2 = photoSuitActivity.brightnessSeekBar;
+                        if (brightnessBar2 != null) {
+                            float progress4 = (float) brightnessBar2.getProgress();
+                            ProgressBar saturBar2 = photoSuitActivity.saturSeekbar;
+                            if (saturBar2 != null) {
+                                photoBitmap = PhotoSuitActivity.applyBrightnessContrast(photoSuitActivity, photoBitmap, progress3, progress4, ((float) saturBar2.getProgress()) / 20.0f);
+                                ImageView photoView2 = photoSuitActivity.photo;
+                                if (photoView2 != null) {
+                                    photoView2.setImageBitmap(photoBitmap);
+                                    return;
+                                } else {
+                                    r7.f_2.I("photo");
+                                    throw null;
+                                }
+                            }
+                            r7.f_2.I("saturSeekbar");
+                            throw null;
+                        }
+                        r7.f_2.I("brightnessSeekBar");
+                        throw null;
+                    }
+                    r7.f_2.I("contrastSeekBar");
+                    throw null;
+                }
+                r7.f_2.I("photoBitmap");
+                throw null;
+            // Same recompute again, reading the activity fields directly instead of through
+            // locals.
+            default:
+                r7.f_2.i(seekBar, "seekBar");
+                photoBitmap = photoSuitActivity.photoBitmap;
+                if (photoBitmap == null) {
+                    r7.f_2.I("photoBitmap");
+                    throw null;
+                } else if (photoSuitActivity.contrastSeekBar != null) {
+                    f = ((float) photoSuitActivity.contrastSeekBar.getProgress()) / 25.0f;
+                    if (photoSuitActivity.brightnessSeekBar != null) {
+                        float progress5 = (float) photoSuitActivity.brightnessSeekBar.getProgress();
+                        if (photoSuitActivity.saturSeekbar != null) {
+                            photoBitmap = PhotoSuitActivity.applyBrightnessContrast(photoSuitActivity, photoBitmap, f, progress5, ((float) photoSuitActivity.saturSeekbar.getProgress()) / 20.0f);
+                            if (photoSuitActivity.photo != null) {
+                                photoSuitActivity.photo.setImageBitmap(photoBitmap);
+                                return;
+                            } else {
+                                r7.f_2.I("photo");
+                                throw null;
+                            }
+                        } else {
+                            r7.f_2.I("saturSeekbar");
+                            throw null;
+                        }
+                    }
+                    r7.f_2.I("brightnessSeekBar");
+                    throw null;
+                } else {
+                    r7.f_2.I("contrastSeekBar");
+                    throw null;
+                }
+        }
+    }
+}

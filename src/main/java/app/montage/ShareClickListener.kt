@@ -1,0 +1,217 @@
+package app.montage
+
+import android.view.View
+import android.view.animation.Animation
+
+import com.ixritro.babyphotomontage.GreetingActivity
+import com.ixritro.babyphotomontage.R
+
+/**
+ * Action codes: 0 steps back, 1 steps forward, 2 shares to any app, 3 shares to one fixed package,
+ * and anything else shares to a package only after checking it is installed.
+ */
+class ShareClickListener(val activity: GreetingActivity, val action: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                // At the first image, wraps to the last index and reshuffles the shared list. With
+                // an empty list the index becomes -1.
+                if (activity.currentIndex > 0) {
+                    activity.currentIndex--
+                } else {
+                    activity.currentIndex = AppHelper.images.size - 1
+                    java.util.Collections.shuffle(AppHelper.images)
+                }
+                activity.loadGreetingImage()
+                var slideIn: Animation?
+                slideIn = android.view.animation.AnimationUtils.loadAnimation(activity, R.anim.from_center)
+                activity.greeting.startAnimation(slideIn)
+            }
+
+            1 -> {
+                // At the last image, wraps to 0 and reshuffles. The shuffle changes
+                // AppHelper.images in place for every other user of the list.
+                if (activity.currentIndex < AppHelper.images.size - 1) {
+                    activity.currentIndex++
+                } else {
+                    activity.currentIndex = 0
+                    java.util.Collections.shuffle(AppHelper.images)
+                }
+                activity.loadGreetingImage()
+                var slideIn: Animation?
+                slideIn = android.view.animation.AnimationUtils.loadAnimation(activity, R.anim.from_center)
+                activity.greeting.startAnimation(slideIn)
+            }
+
+            2 -> {
+                try {
+                    // createBitmap throws when the view has zero width or height, for example
+                    // before layout. The catch then skips the share silently.
+                    val bitmap = android.graphics.Bitmap.createBitmap(
+                            activity.greeting.getWidth(),
+                            activity.greeting.getHeight(),
+                            android.graphics.Bitmap.Config.ARGB_8888
+                    )
+                    val canvas = android.graphics.Canvas(bitmap)
+                    activity.greeting.draw(canvas)
+                    // Every share overwrites the same cache file, so only the latest capture is
+                    // kept.
+                    val file = java.io.File(activity.cacheDir.absolutePath + "/temp.jpg")
+                    if (!file.exists()) {
+                        file.createNewFile()
+                    }
+                    val fos = java.io.FileOutputStream(file)
+                    // JPEG has no alpha channel, so transparent areas of the view are not kept.
+                    // Quality is 75 of 100.
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
+                    fos.flush()
+                    fos.close()
+                    val intent = android.content.Intent("android.intent.action.SEND")
+                    intent.putExtra("android.intent.extra.STREAM", activity.getTempImageUri())
+                    intent.type = "image/*"
+                    intent.putExtra(
+                            "android.intent.extra.TEXT",
+                            "For more... \n https://play.google.com/store/apps/details?id=" + activity.packageName
+                    )
+                    // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
+                    // read the stream URI.
+                    intent.addFlags(1)
+                    // If no activity can handle the intent, startActivity throws. The catch then
+                    // skips the report below.
+                    activity.startActivity(intent)
+                    val app = activity.category
+                    // The report is only created after startActivity returns. The label string
+                    // tells the share channels apart.
+                    val reportJob = r7.f_2.c(y7.i0_2.s) {
+                        ShareReportTask(
+                                activity,
+                                "Share",
+                                app
+                        )
+                    }
+                    r7.f_2.v(a8.o.a) { ShareBoolTask(reportJob) }
+                } catch (ex: Exception) {
+                }
+            }
+
+            3 -> {
+                try {
+                    val bitmap = android.graphics.Bitmap.createBitmap(
+                            activity.greeting.getWidth(),
+                            activity.greeting.getHeight(),
+                            android.graphics.Bitmap.Config.ARGB_8888
+                    )
+                    val canvas = android.graphics.Canvas(bitmap)
+                    activity.greeting.draw(canvas)
+                    val file = java.io.File(activity.cacheDir.absolutePath + "/temp.jpg")
+                    if (!file.exists()) {
+                        file.createNewFile()
+                    }
+                    val fos = java.io.FileOutputStream(file)
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
+                    fos.flush()
+                    fos.close()
+                    val intent = android.content.Intent("android.intent.action.SEND")
+                    // If this package is not installed, startActivity throws and nothing is
+                    // reported.
+                    intent.setPackage("com.whatsapp")
+                    intent.putExtra("android.intent.extra.STREAM", activity.getTempImageUri())
+                    intent.type = "image/*"
+                    intent.putExtra(
+                            "android.intent.extra.TEXT",
+                            "For more... \n https://play.google.com/store/apps/details?id=" + activity.packageName
+                    )
+                    intent.addFlags(1)
+                    activity.startActivity(intent)
+                    val app = activity.category
+                    val reportJob = r7.f_2.c(y7.i0_2.s) {
+                        ShareReportTask(
+                                activity,
+                                "WhatsApp",
+                                app
+                        )
+                    }
+                    r7.f_2.v(a8.o.a) { ShareBoolTask(reportJob) }
+                } catch (ex: Exception) {
+                }
+            }
+
+            else -> {
+                var found: Boolean
+                try {
+                    // getPackageInfo throws NameNotFoundException for a missing package, so it
+                    // serves as the install check.
+                    activity.getPackageManager().getPackageInfo("com.facebook.katana", 0)
+                    found = true
+                } catch (ignored: android.content.pm.PackageManager.NameNotFoundException) {
+                    found = false
+                }
+
+                if (found) {
+                    val app: String
+                    try {
+                        // This is posted before the capture and is not cancelled if a later step
+                        // fails and returns.
+                        android.os.Handler().postDelayed(
+                                GreetingRunnable(activity, 0),
+                                3500
+                        )
+                        val bitmap = android.graphics.Bitmap.createBitmap(
+                                activity.greeting.getWidth(),
+                                activity.greeting.getHeight(),
+                                android.graphics.Bitmap.Config.ARGB_8888
+                        )
+                        val canvas = android.graphics.Canvas(bitmap)
+                        activity.greeting.draw(canvas)
+                        val file = java.io.File(activity.cacheDir.absolutePath + "/temp.jpg")
+                        if (!file.exists()) {
+                            file.createNewFile()
+                        }
+                        val fos = java.io.FileOutputStream(file)
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
+                        fos.flush()
+                        fos.close()
+                        val shareText =
+                                "For more... \n https://play.google.com/store/apps/details?id=" + activity.packageName + " #examplestudio"
+                        // The text is also copied to the clipboard so it can be pasted into the post
+                        val clipboard = activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+                        val clip = android.content.ClipData.newPlainText("label", shareText)
+                        clipboard.setPrimaryClip(clip)
+                        val intent = android.content.Intent("android.intent.action.SEND")
+                        intent.putExtra("android.intent.extra.STREAM", activity.getTempImageUri())
+                        intent.type = "image/*"
+                        intent.setPackage("com.facebook.katana")
+                        intent.putExtra("android.intent.extra.TEXT", shareText)
+                        intent.addFlags(1)
+                        activity.startActivity(intent)
+                        // app is assigned last, so it is set only when every step succeeded. The
+                        // catch returns, which keeps app definitely assigned for the report below.
+                        app = activity.category
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                        return
+                    }
+                    // Report failures are caught separately, so they cannot undo a share that
+                    // already started.
+                    try {
+                        val reportJob = r7.f_2.c(y7.i0_2.s) {
+                            ShareReportTask(
+                                    activity,
+                                    "Facebook",
+                                    app
+                            )
+                        }
+                        r7.f_2.v(a8.o.a) { ShareBoolTask(reportJob) }
+                    } catch (ex: Exception) {
+                    }
+                } else {
+                    android.widget.Toast.makeText(
+                            activity,
+                            "Facebook is not installed in your mobile.",
+                            android.widget.Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.montage;
+
+import android.view.View;
+
+import e1.e1_2;
+
+/**
+ * Row holder of EffectAdapter; its VIEW_TYPE is 0, like DressViewHolder.
+ */
+public final class ThumbnailViewHolder extends e1_2 {
+    public static final int VIEW_TYPE = 0;
+    public final EffectAdapter adapter;
+
+    public ThumbnailViewHolder(EffectAdapter effectAdapter, View background) {
+        super(background);
+        this.adapter = effectAdapter;
+    }
+}

@@ -1,0 +1,173 @@
+package com.ixritro.babyphotomontage;
+
+import dispatch.DispatcherHolder;
+
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Insets;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.activity.d_2;
+
+import com.google.android.gms.ads.MobileAds;
+
+import app.montage.AppBoolTask;
+import app.montage.AppHelper;
+import app.montage.AppsListLoader;
+import app.montage.CacheBoolTask;
+import app.montage.DeviceErrorReportTask;
+import montage.MobileAdsListener;
+import app.montage.NetworkBoolTask;
+import app.montage.ViewCountTask;
+
+import compat.BaseActivity;
+
+import java.util.Calendar;
+
+import runtime.IntrinsicsKt;
+
+import storage.PrefsStore;
+
+import coroutine.CoroutineDispatchers;
+import coroutine.CoroutineJob;
+
+public final class WelcomeActivity extends BaseActivity {
+    /**
+     * Fixed at 0 when the class loads.
+     */
+    public static final int DEFAULT_INDEX;
+    public ImageView icon;
+    public ImageView logo;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.INSTANCE;
+        super.onCreate(bundle);
+        try {
+            setContentView(R.layout.activity_welcome);
+            MobileAds.a(this, new MobileAdsListener());
+            SharedPreferences previousPrefs = AppHelper.prefs;
+            // The private preference file is named after the package and is shared through
+            // AppHelper.prefs.
+            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+            IntrinsicsKt.requireValue(sharedPreferences, "getSharedPreferences(pac…me, Context.MODE_PRIVATE)");
+            AppHelper.prefs = sharedPreferences;
+            Resources resources;
+            // From API 30, the size comes from WindowMetrics; older releases read the default
+            // display's metrics.
+            if (Build.VERSION.SDK_INT >= 30) {
+                WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
+                IntrinsicsKt.requireValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
+                IntrinsicsKt.requireValue(insetsIgnoringVisibility, "windowMetrics.windowInse…Insets.Type.systemBars())");
+                // maxSize is the window width in pixels minus the left and right system-bar
+                // insets; the older path below uses the full width with no insets.
+                AppHelper.maxSize = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
+                currentWindowMetrics.getBounds().width();
+                // Full window width in dp, e.g. 1080 px at density 2.75 gives 392.
+                AppHelper.defaultWidth = (int) (((float) currentWindowMetrics.getBounds().width()) / getResources().getDisplayMetrics().density);
+                currentWindowMetrics.getBounds().height();
+                resources = getResources();
+            } else {
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                // maxSize and defaultWidth are both set from widthPixels.
+                AppHelper.defaultWidth = (int) ((AppHelper.maxSize = displayMetrics.widthPixels) / getResources().getDisplayMetrics().density);
+                resources = getResources();
+            }
+            float density = resources.getDisplayMetrics().density;
+            View progressView = findViewById(R.id.progress_bar);
+            IntrinsicsKt.requireValue(progressView, "findViewById(R.id.progress_bar)");
+            ProgressBar progressBar = (ProgressBar) progressView;
+            View iconView = findViewById(R.id.icon);
+            IntrinsicsKt.requireValue(iconView, "findViewById(R.id.icon)");
+            this.icon = (ImageView) iconView;
+            View logoView = findViewById(R.id.logo);
+            IntrinsicsKt.requireValue(logoView, "findViewById(R.id.logo)");
+            this.logo = (ImageView) logoView;
+            // The icon is a square 40% of maxSize wide, e.g. 1000 px gives 400.
+            int iconSize = (int) (AppHelper.maxSize / 2.5d);
+            ImageView iconImage = this.icon;
+            if (iconImage == null) {
+                IntrinsicsKt.throwUninitialized("icon");
+                throw null;
+            }
+            iconImage.getLayoutParams().width = iconSize;
+            iconImage = this.icon;
+            if (iconImage == null) {
+                IntrinsicsKt.throwUninitialized("icon");
+                throw null;
+            }
+            iconImage.getLayoutParams().height = iconSize;
+            // The logo is 80% of maxSize wide, and its height is 0.66 of that width, e.g. 1000 px
+            // gives 800 by 528.
+            int logoWidth = (int) (AppHelper.maxSize / 1.25d);
+            ImageView logoImage = this.logo;
+            if (logoImage == null) {
+                IntrinsicsKt.throwUninitialized("logo");
+                throw null;
+            }
+            logoImage.getLayoutParams().width = logoWidth;
+            logoImage = this.logo;
+            if (logoImage == null) {
+                IntrinsicsKt.throwUninitialized("logo");
+                throw null;
+            }
+            logoImage.getLayoutParams().height = (int) (logoWidth * 0.66d);
+            Looper mainLooper = Looper.getMainLooper();
+            // The posted runnable runs on the main thread 2.5 seconds after setup.
+            new Handler(mainLooper).postDelayed(new d_2(19, this), 2500L);
+            AppHelper appHelper = new AppHelper();
+            try {
+                // Failing to start the background work is ignored, so the welcome screen still
+                // shows.
+                CoroutineJob appsJob = IntrinsicsKt.startAsync(coroutineDispatchers, new AppsListLoader(appHelper, this, null));
+                IntrinsicsKt.launchOn(DispatcherHolder.dispatcher, new AppBoolTask(appsJob, null));
+            } catch (Exception ignored) {
+            }
+            SharedPreferences currentPrefs = AppHelper.prefs;
+            int savedMinute = PrefsStore.preferences().getInt("MINUTE", 0);
+            // Calendar field 12 is MINUTE, which is 0 to 59 within the hour. The same minute an
+            // hour later also matches, and with the default of 0 a first launch at minute 0
+            // returns here.
+            int minute = Calendar.getInstance().get(12);
+            // The task below runs at most once per clock minute.
+            if (savedMinute == minute) {
+                return;
+            }
+            // The minute is saved before the task starts, so a relaunch within that minute skips
+            // it.
+            PrefsStore.preferences().edit().putInt("MINUTE", minute).apply();
+            SharedPreferences updatedPrefs = AppHelper.prefs;
+        } catch (Exception e) {
+            // String.valueOf turns a missing message into "null", so a report is still sent.
+            String message = String.valueOf(e.getMessage());
+            try {
+                CoroutineJob reportJob = IntrinsicsKt.startAsync(coroutineDispatchers, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
+                IntrinsicsKt.launchOn(DispatcherHolder.dispatcher, new CacheBoolTask(reportJob, null));
+            } catch (Exception ignored) {
+            }
+            // After a setup failure, the view-count task below is not started.
+            return;
+        }
+        try {
+            // Reached only when setup succeeds and the minute differs from the saved one.
+            CoroutineJob viewJob = IntrinsicsKt.startAsync(coroutineDispatchers, new ViewCountTask(this, null));
+            IntrinsicsKt.launchOn(DispatcherHolder.dispatcher, new NetworkBoolTask(viewJob, null));
+        } catch (Exception ignored) {
+        }
+    }
+}
