@@ -10,7 +10,7 @@ import com.ixritro.babyphotomontage.GreetingActivity;
 import com.ixritro.babyphotomontage.GreetingCategoryActivity;
 import com.ixritro.babyphotomontage.PhotoActivity;
 
-import e1.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import r7.f_2;
 
 /**

@@ -69,7 +69,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     View frame = activity.frame;
                     // Blurs from the stored frameBitmap at radius 5, so the seek bar is set to 5
                     // afterwards.
-                    Bitmap blurred = AppUtils.blurBitmap(activity, activity.frameBitmap, 5.0F);
+                    Bitmap blurred = AppHelper.blurBitmap(activity, activity.frameBitmap, 5.0F);
                     frame.setBackground(new BitmapDrawable(blurred));
                     activity.blurSeekbar.setProgress(5);
                 } catch (Exception e) {

@@ -2,9 +2,9 @@ package app.montage;
 
 import android.view.View;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class AdapterViewHolder extends ViewHolder {
+public final class AdapterViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Keeps the owning adapter next to the item view given to ViewHolder.

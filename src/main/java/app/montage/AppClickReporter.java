@@ -8,24 +8,24 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts the name of a clicked app to the click statistics endpoint.
-public final class AppClickReporter extends l7.f_2 implements q7.p_2 {
+public final class AppClickReporter extends l7.f_2 implements kotlin.jvm.functions.Function2 {
 
     public final String $appName;
 
-    public AppClickReporter(String str, j7.e_2 continuation) {
+    public AppClickReporter(String str, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$appName = str;
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
         return new AppClickReporter(this.$appName, continuation);
     }
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        y7.r_2 unused = (y7.r_2) obj;
-        return ((AppClickReporter) e((j7.e_2) obj2)).g(h7.e_2.a);
+        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((AppClickReporter) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class AppClickReporter extends l7.f_2 implements q7.p_2 {
      */
     @Override
     public final Object g(Object obj) {
-        g6.b_2.c0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             // The body is a single form field; a name "My App" is sent as AppName=My+App.
             String str = URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(this.$appName, "UTF-8");

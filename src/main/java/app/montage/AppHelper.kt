@@ -17,7 +17,10 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 
+import androidx.appcompat.app.AppCompatActivity
+
 import java.io.FileOutputStream
+import kotlinx.coroutines.Dispatchers
 import java.io.InputStream
 
 import org.json.JSONException
@@ -27,13 +30,13 @@ import org.json.JSONObject
  * Shared process-wide state. ShareClickListener shuffles images in place.
  */
 object AppHelper {
-    var defaultWidth: Int = 480
-    var apps: ArrayList<AppItem> = arrayListOf()
-    var items: MutableList<Any> = arrayListOf()
-    var images: MutableList<Any> = arrayListOf()
-    var bannerList: MutableList<Any> = arrayListOf()
-    var maxSize: Int = 480
-    var prefs: SharedPreferences? = null
+    @JvmField var defaultWidth: Int = 480
+    @JvmField var apps: ArrayList<AppItem> = arrayListOf()
+    @JvmField var items: MutableList<Any> = arrayListOf()
+    @JvmField var images: MutableList<Any> = arrayListOf()
+    @JvmField var bannerList: MutableList<Any> = arrayListOf()
+    @JvmField var maxSize: Int = 480
+    @JvmField var prefs: SharedPreferences? = null
 
     /**
      * getJSONArray throws when "Apps" is absent, which keeps the old list. A bad entry partway
@@ -66,8 +69,8 @@ object AppHelper {
      */
     fun fetchData(name: String) {
         try {
-            val result = r7.f_2.c(y7.i0_2.s) { AppClickReporter(name) }
-            r7.f_2.v(a8.o.a) { result.H() }
+            val result = r7.f_2.c(Dispatchers.IO, AppClickReporter(name, null))
+            r7.f_2.v(Dispatchers.Main) { result.await() }
         } catch (ex: Exception) {}
     }
 
@@ -75,7 +78,8 @@ object AppHelper {
      * Returns false both when no network is active and when the lookup throws. The failure is
      * reported first.
      */
-    fun isNetworkAvailable(context: e.p_2): Boolean {
+    @JvmStatic
+    fun isNetworkAvailable(context: AppCompatActivity): Boolean {
         try {
 
             val connectivityManager = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -84,10 +88,10 @@ object AppHelper {
         } catch (e: Exception) {
             val localizedMessage: String = e.localizedMessage
             try {
-                val status = r7.f_2.c(y7.i0_2.s) {
-                    DeviceErrorReportTask(context, "AppConstant-isNetworkAvailable", localizedMessage)
-                }
-                r7.f_2.v(a8.o.a) { NetworkBoolTask(status) }
+                val status = r7.f_2.c(Dispatchers.IO,
+                    DeviceErrorReportTask(context, "AppConstant-isNetworkAvailable", localizedMessage, null)
+                )
+                r7.f_2.v(Dispatchers.Main) { NetworkBoolTask(status) }
             } catch (ex: Exception) {}
 
             return false
@@ -99,6 +103,7 @@ object AppHelper {
      * ScriptIntrinsicBlur accepts a radius in (0, 25] only. The blur runs on a copy scaled by 0.4,
      * so a 1000x500 image comes back at about 400x200, not the original size.
      */
+    @JvmStatic
     fun blurBitmap(context: Context, image: Bitmap, blurRadius: Float): Bitmap {
         val scaleFactor = 0.4
         val width = r7.f_2.D(image.width * scaleFactor)

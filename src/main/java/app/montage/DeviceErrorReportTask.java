@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts an error message together with app and device details.
-public final class DeviceErrorReportTask extends l7.f_2 implements q7.p_2 {
+public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
 
     public final Context $context;
 
@@ -21,7 +21,7 @@ public final class DeviceErrorReportTask extends l7.f_2 implements q7.p_2 {
 
     public final String $error;
 
-    public DeviceErrorReportTask(Context context, String str, String str2, j7.e_2 continuation) {
+    public DeviceErrorReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$context = context;
         this.$className = str;
@@ -29,14 +29,14 @@ public final class DeviceErrorReportTask extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
         return new DeviceErrorReportTask(this.$context, this.$className, this.$error, continuation);
     }
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        y7.r_2 unused = (y7.r_2) obj;
-        return ((DeviceErrorReportTask) e((j7.e_2) obj2)).g(h7.e_2.a);
+        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((DeviceErrorReportTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class DeviceErrorReportTask extends l7.f_2 implements q7.p_2 {
     @Override
     public final Object g(Object obj) {
         Context context = this.$context;
-        g6.b_2.c0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;
         try {
             String str = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$className, "UTF-8");

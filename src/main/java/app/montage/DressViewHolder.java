@@ -2,12 +2,12 @@ package app.montage;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder of ImageOptionAdapter; VIEW_TYPE 0 is the only type declared.
  */
-public final class DressViewHolder extends e1_2 {
+public final class DressViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final ImageOptionAdapter adapter;
 

@@ -1,11 +1,11 @@
 package app.montage
 
-import y7.v_2
-import y7.w_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Deferred
 
 /**
- * Throws unless target is a w_2 and H() returns a Boolean; result unused.
+ * Throws unless target is a Deferred and await() returns a Boolean; result unused.
  */
-inline suspend fun GreetingBoolTask (target: v_2) {
-    (target as w_2).H() as Boolean
+inline suspend fun GreetingBoolTask (target: Job) {
+    (target as Deferred<*>).await() as Boolean
 }

@@ -7,10 +7,10 @@ import com.ixritro.babyphotomontage.GreetingActivity;
 import java.util.ArrayList;
 
 /** Background task that reloads the greeting list when a network is available. */
-public final class GreetingLoadCoroutine extends l7.f_2 implements q7.p_2 {
+public final class GreetingLoadCoroutine extends l7.f_2 implements kotlin.jvm.functions.Function2 {
     public final GreetingActivity activity;
 
-    public GreetingLoadCoroutine(GreetingActivity activity, j7.e_2 completion) {
+    public GreetingLoadCoroutine(GreetingActivity activity, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.activity = activity;
     }
@@ -18,18 +18,18 @@ public final class GreetingLoadCoroutine extends l7.f_2 implements q7.p_2 {
     @Override
     public final Object c(Object scope, Object completion) {
         // Builds a fresh instance through e and runs its body at once.
-        return ((GreetingLoadCoroutine) e((j7.e_2) completion)).g(h7.e_2.a);
+        return ((GreetingLoadCoroutine) e((kotlin.coroutines.Continuation) completion)).g(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object g(Object result) {
         GreetingActivity activity = this.activity;
-        g6.b_2.c0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         try {
-            if (AppUtils.isNetworkAvailable(activity)) {
+            if (AppHelper.isNetworkAvailable(activity)) {
                 try {
                     // Cleared before fetching, so an empty or failed fetch leaves an empty list.
-                    AppUtils.greetingList = new ArrayList<>();
+                    AppHelper.images = new ArrayList<>();
                     String greetings = activity.fetchGreetings();
                     if (!TextUtils.isEmpty(greetings)) {
                         activity.parseImageUrls(greetings);
@@ -46,7 +46,7 @@ public final class GreetingLoadCoroutine extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 completion) {
+    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation completion) {
         return new GreetingLoadCoroutine(activity, completion);
     }
 }

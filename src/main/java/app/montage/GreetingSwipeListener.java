@@ -25,13 +25,13 @@ public final class GreetingSwipeListener implements View.OnTouchListener {
     public final void showNextPage() {
         GreetingActivity activity = this.activity;
         // Moves forward; past the last item it returns to index 0.
-        if (activity.currentIndex < AppUtils.greetingList.size() - 1) {
+        if (activity.currentIndex < AppHelper.images.size() - 1) {
             activity.currentIndex++;
         } else {
             // Wrapped around: start again in a new order.
             activity.currentIndex = 0;
             // Reshuffled on wrap, so each pass shows a new order.
-            Collections.shuffle(AppUtils.greetingList);
+            Collections.shuffle(AppHelper.images);
         }
         activity.loadGreetingImage();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.right_to_left);
@@ -47,8 +47,8 @@ public final class GreetingSwipeListener implements View.OnTouchListener {
             activity.currentIndex = index;
         } else {
             // Wrapped around: continue from the end in a new order.
-            activity.currentIndex = AppUtils.greetingList.size() - 1;
-            Collections.shuffle(AppUtils.greetingList);
+            activity.currentIndex = AppHelper.images.size() - 1;
+            Collections.shuffle(AppHelper.images);
         }
         activity.loadGreetingImage();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.left_to_right);

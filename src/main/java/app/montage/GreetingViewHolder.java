@@ -2,12 +2,12 @@ package app.montage;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder keeping the ItemListAdapter given at construction.
  */
-public final class GreetingViewHolder extends e1_2 {
+public final class GreetingViewHolder extends RecyclerView.ViewHolder {
     public final ItemListAdapter owner;
 
     public GreetingViewHolder(ItemListAdapter itemListAdapter, View view) {

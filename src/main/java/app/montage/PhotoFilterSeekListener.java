@@ -49,7 +49,7 @@ public final class PhotoFilterSeekListener implements SeekBar.OnSeekBarChangeLis
                 float radius = progress + 0.4F;
                 View frame = activity.frame;
                 // Blurs the stored frameBitmap each time, so blur never stacks.
-                Bitmap blurred = AppUtils.blurBitmap(activity, activity.frameBitmap, radius);
+                Bitmap blurred = AppHelper.blurBitmap(activity, activity.frameBitmap, radius);
                 frame.setBackground(new BitmapDrawable(blurred));
                 return;
             }

@@ -2,7 +2,9 @@ package app.montage;
 
 import android.view.View;
 
-public final class PhotoItemHolder extends e1.e1_2 {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class PhotoItemHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_TYPE = 0;
     /**
      * The holder keeps only its view and adapter; it binds nothing itself.

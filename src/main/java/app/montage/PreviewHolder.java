@@ -2,12 +2,12 @@ package app.montage;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder that keeps the adapter that created it.
  */
-public final class PreviewHolder extends e1_2 {
+public final class PreviewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final ItemListAdapter owner;
 

@@ -2,6 +2,7 @@ package app.montage
 
 import android.view.View
 import android.view.animation.Animation
+import kotlinx.coroutines.Dispatchers
 
 import com.ixritro.babyphotomontage.GreetingActivity
 import com.ixritro.babyphotomontage.R
@@ -82,14 +83,15 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     val app = activity.category
                     // The report is only created after startActivity returns. The label string
                     // tells the share channels apart.
-                    val reportJob = r7.f_2.c(y7.i0_2.s) {
+                    val reportJob = r7.f_2.c(Dispatchers.IO,
                         ShareReportTask(
                                 activity,
                                 "Share",
-                                app
+                                app,
+                                null
                         )
-                    }
-                    r7.f_2.v(a8.o.a) { ShareBoolTask(reportJob) }
+                    )
+                    r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
                 } catch (ex: Exception) {
                 }
             }
@@ -124,14 +126,15 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     intent.addFlags(1)
                     activity.startActivity(intent)
                     val app = activity.category
-                    val reportJob = r7.f_2.c(y7.i0_2.s) {
+                    val reportJob = r7.f_2.c(Dispatchers.IO,
                         ShareReportTask(
                                 activity,
                                 "WhatsApp",
-                                app
+                                app,
+                                null
                         )
-                    }
-                    r7.f_2.v(a8.o.a) { ShareBoolTask(reportJob) }
+                    )
+                    r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
                 } catch (ex: Exception) {
                 }
             }
@@ -194,14 +197,15 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     // Report failures are caught separately, so they cannot undo a share that
                     // already started.
                     try {
-                        val reportJob = r7.f_2.c(y7.i0_2.s) {
+                        val reportJob = r7.f_2.c(Dispatchers.IO,
                             ShareReportTask(
                                     activity,
                                     "Facebook",
-                                    app
+                                    app,
+                                    null
                             )
-                        }
-                        r7.f_2.v(a8.o.a) { ShareBoolTask(reportJob) }
+                        )
+                        r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
                     } catch (ex: Exception) {
                     }
                 } else {

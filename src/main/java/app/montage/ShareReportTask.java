@@ -12,7 +12,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts a share event with its category.
-public final class ShareReportTask extends l7.f_2 implements q7.p_2 {
+public final class ShareReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
 
     public final Context $context;
 
@@ -20,7 +20,7 @@ public final class ShareReportTask extends l7.f_2 implements q7.p_2 {
 
     public final String $category;
 
-    public ShareReportTask(Context context, String str, String str2, j7.e_2 continuation) {
+    public ShareReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$context = context;
         this.$share = str;
@@ -28,14 +28,14 @@ public final class ShareReportTask extends l7.f_2 implements q7.p_2 {
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
         return new ShareReportTask(this.$context, this.$share, this.$category, continuation);
     }
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        y7.r_2 unused = (y7.r_2) obj;
-        return ((ShareReportTask) e((j7.e_2) obj2)).g(h7.e_2.a);
+        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((ShareReportTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ShareReportTask extends l7.f_2 implements q7.p_2 {
     @Override
     public final Object g(Object obj) {
         Context context = this.$context;
-        g6.b_2.c0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;
         try {
             // Keys here are lowercase (appname, share, category), unlike the capitalised keys the

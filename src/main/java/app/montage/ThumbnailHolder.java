@@ -2,17 +2,17 @@ package app.montage;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder that keeps the adapter that created it.
  */
-public final class ThumbnailHolder extends e1_2 {
+public final class ThumbnailHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
-    public final Adapter adapter;
+    public final ImageOptionAdapter adapter;
 
-    public ThumbnailHolder(Adapter adapter, View view) {
+    public ThumbnailHolder(ImageOptionAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
     }

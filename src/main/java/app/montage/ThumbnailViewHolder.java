@@ -2,12 +2,12 @@ package app.montage;
 
 import android.view.View;
 
-import e1.e1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder of EffectAdapter; its VIEW_TYPE is 0, like DressViewHolder.
  */
-public final class ThumbnailViewHolder extends e1_2 {
+public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final EffectAdapter adapter;
 

@@ -13,24 +13,24 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Increments the stored view counter and posts it together with the app details.
-public final class ViewCountTask extends l7.f_2 implements q7.p_2 {
+public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
 
     public final Context $context;
 
-    public ViewCountTask(Context context, j7.e_2 continuation) {
+    public ViewCountTask(Context context, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.$context = context;
     }
 
     @Override
-    public final j7.e_2 e(j7.e_2 continuation) {
+    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
         return new ViewCountTask(this.$context, continuation);
     }
 
     @Override
     public final Object c(Object obj, Object obj2) {
-        y7.r_2 unused = (y7.r_2) obj;
-        return ((ViewCountTask) e((j7.e_2) obj2)).g(h7.e_2.a);
+        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
+        return ((ViewCountTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -40,21 +40,21 @@ public final class ViewCountTask extends l7.f_2 implements q7.p_2 {
     @Override
     public final Object g(Object obj) {
         Context context = this.$context;
-        g6.b_2.c0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;
         try {
             SharedPreferences prefs = AppHelper.prefs;
             // AppHelper.prefs is replaced with this package's private preferences before the
-            // counter is read and written through q1.o.d().
+            // counter is read and written through AppHelper.prefs.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
             r7.f_2.h(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             AppHelper.prefs = sharedPreferences;
             // A missing counter reads as 0, so the first run posts View=1.
-            int i = q1.o.d().getInt("view", 0) + 1;
-            q1.o.d().edit().putInt("view", i).apply();
+            int i = AppHelper.prefs.getInt("view", 0) + 1;
+            AppHelper.prefs.edit().putInt("view", i).apply();
             String str = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("PackageName", "UTF-8") + '=' + URLEncoder.encode(context.getPackageName(), "UTF-8");
             // The stored count is read again here and sent as a decimal string, such as View=7.
-            String str2 = (str + '&' + URLEncoder.encode("View", "UTF-8") + '=' + URLEncoder.encode(q1.o.d().getInt("view", 0) + "", "UTF-8"));
+            String str2 = (str + '&' + URLEncoder.encode("View", "UTF-8") + '=' + URLEncoder.encode(AppHelper.prefs.getInt("view", 0) + "", "UTF-8"));
             URLConnection openConnection = new URL("https://appstudio.example/api/view.php").openConnection();
             openConnection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());

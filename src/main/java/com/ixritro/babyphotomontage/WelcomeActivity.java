@@ -1,7 +1,5 @@
 package com.ixritro.babyphotomontage;
 
-import dispatch.DispatcherHolder;
-
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Insets;
@@ -20,27 +18,26 @@ import androidx.activity.d_2;
 
 import com.google.android.gms.ads.MobileAds;
 
-import app.montage.AppBoolTask;
+import app.montage.AppBoolTaskKt;
 import app.montage.AppHelper;
 import app.montage.AppsListLoader;
-import app.montage.CacheBoolTask;
+import app.montage.CacheBoolTaskKt;
 import app.montage.DeviceErrorReportTask;
 import montage.MobileAdsListener;
-import app.montage.NetworkBoolTask;
+import app.montage.NetworkBoolTaskKt;
 import app.montage.ViewCountTask;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
-import runtime.IntrinsicsKt;
+import r7.f_2;
 
-import storage.PrefsStore;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
-import coroutine.CoroutineDispatchers;
-import coroutine.CoroutineJob;
-
-public final class WelcomeActivity extends BaseActivity {
+public final class WelcomeActivity extends AppCompatActivity {
     /**
      * Fixed at 0 when the class loads.
      */
@@ -54,7 +51,7 @@ public final class WelcomeActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        CoroutineDispatchers coroutineDispatchers = CoroutineDispatchers.INSTANCE;
+        CoroutineDispatcher coroutineDispatchers = Dispatchers.getIO();
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_welcome);
@@ -63,16 +60,16 @@ public final class WelcomeActivity extends BaseActivity {
             // The private preference file is named after the package and is shared through
             // AppHelper.prefs.
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
-            IntrinsicsKt.requireValue(sharedPreferences, "getSharedPreferences(pac…me, Context.MODE_PRIVATE)");
+            f_2.h(sharedPreferences, "getSharedPreferences(pac…me, Context.MODE_PRIVATE)");
             AppHelper.prefs = sharedPreferences;
             Resources resources;
             // From API 30, the size comes from WindowMetrics; older releases read the default
             // display's metrics.
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
-                IntrinsicsKt.requireValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                f_2.h(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-                IntrinsicsKt.requireValue(insetsIgnoringVisibility, "windowMetrics.windowInse…Insets.Type.systemBars())");
+                f_2.h(insetsIgnoringVisibility, "windowMetrics.windowInse…Insets.Type.systemBars())");
                 // maxSize is the window width in pixels minus the left and right system-bar
                 // insets; the older path below uses the full width with no insets.
                 AppHelper.maxSize = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
@@ -90,25 +87,25 @@ public final class WelcomeActivity extends BaseActivity {
             }
             float density = resources.getDisplayMetrics().density;
             View progressView = findViewById(R.id.progress_bar);
-            IntrinsicsKt.requireValue(progressView, "findViewById(R.id.progress_bar)");
+            f_2.h(progressView, "findViewById(R.id.progress_bar)");
             ProgressBar progressBar = (ProgressBar) progressView;
             View iconView = findViewById(R.id.icon);
-            IntrinsicsKt.requireValue(iconView, "findViewById(R.id.icon)");
+            f_2.h(iconView, "findViewById(R.id.icon)");
             this.icon = (ImageView) iconView;
             View logoView = findViewById(R.id.logo);
-            IntrinsicsKt.requireValue(logoView, "findViewById(R.id.logo)");
+            f_2.h(logoView, "findViewById(R.id.logo)");
             this.logo = (ImageView) logoView;
             // The icon is a square 40% of maxSize wide, e.g. 1000 px gives 400.
             int iconSize = (int) (AppHelper.maxSize / 2.5d);
             ImageView iconImage = this.icon;
             if (iconImage == null) {
-                IntrinsicsKt.throwUninitialized("icon");
+                f_2.I("icon");
                 throw null;
             }
             iconImage.getLayoutParams().width = iconSize;
             iconImage = this.icon;
             if (iconImage == null) {
-                IntrinsicsKt.throwUninitialized("icon");
+                f_2.I("icon");
                 throw null;
             }
             iconImage.getLayoutParams().height = iconSize;
@@ -117,29 +114,29 @@ public final class WelcomeActivity extends BaseActivity {
             int logoWidth = (int) (AppHelper.maxSize / 1.25d);
             ImageView logoImage = this.logo;
             if (logoImage == null) {
-                IntrinsicsKt.throwUninitialized("logo");
+                f_2.I("logo");
                 throw null;
             }
             logoImage.getLayoutParams().width = logoWidth;
             logoImage = this.logo;
             if (logoImage == null) {
-                IntrinsicsKt.throwUninitialized("logo");
+                f_2.I("logo");
                 throw null;
             }
             logoImage.getLayoutParams().height = (int) (logoWidth * 0.66d);
             Looper mainLooper = Looper.getMainLooper();
             // The posted runnable runs on the main thread 2.5 seconds after setup.
             new Handler(mainLooper).postDelayed(new d_2(19, this), 2500L);
-            AppHelper appHelper = new AppHelper();
+            AppHelper appHelper = AppHelper.INSTANCE;
             try {
                 // Failing to start the background work is ignored, so the welcome screen still
                 // shows.
-                CoroutineJob appsJob = IntrinsicsKt.startAsync(coroutineDispatchers, new AppsListLoader(appHelper, this, null));
-                IntrinsicsKt.launchOn(DispatcherHolder.dispatcher, new AppBoolTask(appsJob, null));
+                Deferred appsJob = f_2.c(coroutineDispatchers, new AppsListLoader(appHelper, this, null));
+                f_2.v(Dispatchers.getMain(), (scope, completion) -> AppBoolTaskKt.AppBoolTask(appsJob, completion));
             } catch (Exception ignored) {
             }
             SharedPreferences currentPrefs = AppHelper.prefs;
-            int savedMinute = PrefsStore.preferences().getInt("MINUTE", 0);
+            int savedMinute = AppHelper.prefs.getInt("MINUTE", 0);
             // Calendar field 12 is MINUTE, which is 0 to 59 within the hour. The same minute an
             // hour later also matches, and with the default of 0 a first launch at minute 0
             // returns here.
@@ -150,14 +147,14 @@ public final class WelcomeActivity extends BaseActivity {
             }
             // The minute is saved before the task starts, so a relaunch within that minute skips
             // it.
-            PrefsStore.preferences().edit().putInt("MINUTE", minute).apply();
+            AppHelper.prefs.edit().putInt("MINUTE", minute).apply();
             SharedPreferences updatedPrefs = AppHelper.prefs;
         } catch (Exception e) {
             // String.valueOf turns a missing message into "null", so a report is still sent.
             String message = String.valueOf(e.getMessage());
             try {
-                CoroutineJob reportJob = IntrinsicsKt.startAsync(coroutineDispatchers, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
-                IntrinsicsKt.launchOn(DispatcherHolder.dispatcher, new CacheBoolTask(reportJob, null));
+                Deferred reportJob = f_2.c(coroutineDispatchers, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
+                f_2.v(Dispatchers.getMain(), (scope, completion) -> CacheBoolTaskKt.CacheBoolTask(reportJob, completion));
             } catch (Exception ignored) {
             }
             // After a setup failure, the view-count task below is not started.
@@ -165,8 +162,8 @@ public final class WelcomeActivity extends BaseActivity {
         }
         try {
             // Reached only when setup succeeds and the minute differs from the saved one.
-            CoroutineJob viewJob = IntrinsicsKt.startAsync(coroutineDispatchers, new ViewCountTask(this, null));
-            IntrinsicsKt.launchOn(DispatcherHolder.dispatcher, new NetworkBoolTask(viewJob, null));
+            Deferred viewJob = f_2.c(coroutineDispatchers, new ViewCountTask(this, null));
+            f_2.v(Dispatchers.getMain(), (scope, completion) -> NetworkBoolTaskKt.NetworkBoolTask(viewJob, completion));
         } catch (Exception ignored) {
         }
     }
