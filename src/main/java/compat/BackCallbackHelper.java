@@ -23,7 +23,7 @@ public abstract class BackCallbackHelper {
     public static OnBackInvokedCallback wrapBackCallback(Object dispatcher, OnBackHandler callback) {
         Objects.requireNonNull(callback);
         OnBackCallbackWrapper wrapper = new OnBackCallbackWrapper(callback);
-        androidx.activity.k_2.z((OnBackInvokedDispatcher) dispatcher, wrapper);
+        ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, wrapper);
         return wrapper;
     }
 

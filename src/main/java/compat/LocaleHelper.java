@@ -3,16 +3,18 @@ package compat;
 import android.content.res.Configuration;
 import android.os.LocaleList;
 
+import androidx.core.os.LocaleListCompat;
+
 public abstract class LocaleHelper {
 
-    public static void setDefaultLocales(d0.j_2 localeListCompat) {
+    public static void setDefaultLocales(LocaleListCompat localeListCompat) {
         // Converts the compat list into a platform LocaleList by round-tripping through language
         // tags.
-        LocaleList.setDefault(LocaleList.forLanguageTags(((d0.l_2) localeListCompat.a).a.toLanguageTags()));
+        LocaleList.setDefault(LocaleList.forLanguageTags(localeListCompat.toLanguageTags()));
     }
 
-    public static void setConfigurationLocales(Configuration configuration, d0.j_2 localeListCompat) {
-        configuration.setLocales(LocaleList.forLanguageTags(((d0.l_2) localeListCompat.a).a.toLanguageTags()));
+    public static void setConfigurationLocales(Configuration configuration, LocaleListCompat localeListCompat) {
+        configuration.setLocales(LocaleList.forLanguageTags(localeListCompat.toLanguageTags()));
     }
 
     /**
@@ -28,7 +30,7 @@ public abstract class LocaleHelper {
         }
     }
 
-    public static d0.j_2 fromConfiguration(Configuration configuration) {
-        return d0.j_2.a(configuration.getLocales().toLanguageTags());
+    public static LocaleListCompat fromConfiguration(Configuration configuration) {
+        return LocaleListCompat.forLanguageTags(configuration.getLocales().toLanguageTags());
     }
 }

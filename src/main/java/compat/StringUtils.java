@@ -62,7 +62,7 @@ public abstract class StringUtils {
      * Passes only for null; any non-null value throws ClassCastException. The three overloads
      * differ only in their declared parameter type.
      */
-    public static void throwIfNotNull(j7.g_2 value) {
+    public static void throwIfNotNull(kotlin.coroutines.CoroutineContext value) {
         if (value != null) {
             throw new ClassCastException();
         }

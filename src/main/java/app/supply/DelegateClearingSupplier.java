@@ -1,6 +1,7 @@
 package app.supply;
 
 import java.util.Objects;
+import java.util.function.Supplier;
 
 public final class DelegateClearingSupplier<T> implements Supplier<T> {
   public volatile boolean initialized;

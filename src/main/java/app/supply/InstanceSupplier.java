@@ -2,8 +2,8 @@ package app.supply;
 
 import java.io.Serializable;
 import java.util.Arrays;
-
-import app.util.Equality;
+import java.util.Objects;
+import java.util.function.Supplier;
 
 public final class InstanceSupplier implements Supplier, Serializable {
 
@@ -27,7 +27,7 @@ public final class InstanceSupplier implements Supplier, Serializable {
     if (obj instanceof InstanceSupplier) {
     	InstanceSupplier that = (InstanceSupplier) obj;
       // Two suppliers are equal exactly when their held instances compare equal.
-      return Equality.equal(this.instance, that.instance);
+      return Objects.equals(this.instance, that.instance);
     }
     return false;
   }

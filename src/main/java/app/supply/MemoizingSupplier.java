@@ -1,6 +1,7 @@
 package app.supply;
 
 import java.io.Serializable;
+import java.util.function.Supplier;
 
 public final class MemoizingSupplier<T> implements Supplier<T>, Serializable {
   /**
