@@ -19,7 +19,7 @@ import r7.f_2;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final f0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
 
     public ActionClickListener(ItemListAdapter itemListAdapter, Object obj, int i) {
@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Object obj = this.payload;
-        f0_2 owner = this.owner;
+        RecyclerView.Adapter owner = this.owner;
         // mode: 0 opens a saved photo, 1 opens an app in the store, otherwise opens a greeting category
         switch (this.mode) {
             case 0:

@@ -56,10 +56,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 // Frame picked: apply it blurred and reset the blur seek bar.
                 ImageOptionAdapter optionAdapter = (ImageOptionAdapter) adapter;
-                SinglePhotoMixHolder holder = (SinglePhotoMixHolder) optionAdapter.callback;
+                OpacityPanel holder = (OpacityPanel) optionAdapter.data;
                 // The lookup and casts run before the try, so a bad position or item type throws
                 // instead of being swallowed.
-                int frameId = ((Integer[]) optionAdapter.items)[position];
+                int frameId = ((Integer[]) optionAdapter.content)[position];
                 SinglePhotoMixActivity activity = holder.activity;
                 // Any failure while decoding or blurring is swallowed and leaves the frame as it
                 // was.
@@ -79,8 +79,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 1: {
                 // Background picked: show the ad first if one is loaded, otherwise open the editor.
                 ImageOptionAdapter optionAdapter = (ImageOptionAdapter) adapter;
-                BgActivityHolder holder = (BgActivityHolder) optionAdapter.callback;
-                int bgId = optionAdapter.getItems()[position];
+                BgActivityHolder holder = (BgActivityHolder) optionAdapter.data;
+                int bgId = optionAdapter.getImages()[position];
                 BgActivity2 activity = holder.activity;
                 try {
                     // A loaded ad is shown first; with no ad the editor opens straight away.
@@ -100,13 +100,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2: {
                 // Border picked; the first item clears the border.
                 ImageOptionAdapter optionAdapter = (ImageOptionAdapter) adapter;
-                BorderHolder holder = (BorderHolder) optionAdapter.callback;
+                BorderActivityHolder holder = (BorderActivityHolder) optionAdapter.data;
                 // Position 0 keeps the transparent drawable, which clears the border.
                 if (position != 0) {
-                    resId = ((Integer[]) optionAdapter.items)[position];
+                    resId = ((Integer[]) optionAdapter.content)[position];
                 }
                 try {
-                    View border = holder.activity.border;
+                    View border = holder.activity.borderView;
                     border.setBackgroundResource(resId);
                 } catch (Exception e) {
                 }
@@ -115,8 +115,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 3: {
                 // Dress picked: open the photo suit screen with it.
                 ImageOptionAdapter optionAdapter = (ImageOptionAdapter) adapter;
-                DressHolder holder = (DressHolder) optionAdapter.callback;
-                int dressId = optionAdapter.getItems()[position];
+                DressContextHolder holder = (DressContextHolder) optionAdapter.data;
+                int dressId = optionAdapter.getImages()[position];
                 DressActivity activity = holder.activity;
                 try {
                     Intent intent = new Intent(activity, PhotoSuitActivity.class);
@@ -131,8 +131,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4: {
                 // Dress changed inside the photo suit screen.
                 ImageOptionAdapter optionAdapter = (ImageOptionAdapter) adapter;
-                PhotoSuitHolder holder = (PhotoSuitHolder) optionAdapter.callback;
-                int dressId = ((Integer[]) optionAdapter.items)[position];
+                PhotoSuitHelper holder = (PhotoSuitHelper) optionAdapter.data;
+                int dressId = ((Integer[]) optionAdapter.content)[position];
                 try {
                     View dress = holder.activity.dress;
                     dress.setBackgroundResource(dressId);
@@ -144,7 +144,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EffectAdapter effectAdapter = (EffectAdapter) adapter;
                 // Position 0 passes the transparent drawable instead of an effect id.
                 int selectedId = position != 0 ? effectAdapter.resourceIds[position].intValue() : resId;
-                effectAdapter.navigator.onItemSelected(selectedId);
+                effectAdapter.navigator.applyBackground(selectedId);
                 return;
             }
             default: {
@@ -154,7 +154,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Reached for every type other than 0 to 5.
                 EffectActivity activity = effectAdapter.navigator.activity;
                 try {
-                    StickerView stickerview = activity.stickerview;
+                    StickerView stickerview = activity.stickerView;
                     Drawable drawable = ContextCompat.getDrawable(activity, stickerId);
                     stickerview.addSticker(new DrawableSticker(drawable));
                     View stickerLayout = activity.stickerLayout;

@@ -8,7 +8,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts the name of a clicked app to the click statistics endpoint.
-public final class AppClickReporter extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class AppClickReporter extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final String $appName;
 

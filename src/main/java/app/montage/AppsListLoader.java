@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 // Downloads the apps list JSON and hands it to the parser; failures are reported in the background.
-public final class AppsListLoader extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class AppsListLoader extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AppHelper $this_loadAppsList;
 

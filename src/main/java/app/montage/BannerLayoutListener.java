@@ -7,11 +7,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 
-import app.ads.AdRequest;
-import app.ads.AdSize;
-import app.ads.BannerAdView;
-import app.ads.listener.AdListener;
-import app.kotlin.IntrinsicsKt;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import com.ixritro.babyphotomontage.AlbumActivity;
 import com.ixritro.babyphotomontage.BorderActivity;
@@ -25,21 +23,23 @@ import com.ixritro.babyphotomontage.PhotoSuitActivity;
 import com.ixritro.babyphotomontage.R;
 import com.ixritro.babyphotomontage.SinglePhotoMixActivity;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import r7.f_2;
 
 /**
  * Global layout listener shared by nine activities; kind picks the activity type that owner is
  * cast to, and every case runs the same banner setup.
  */
 public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final BannerAdView bannerView;
+    public final AdView bannerView;
     /**
      * 0 AlbumActivity, 1 BorderActivity, 2 CropActivity, 3 EffectActivity, 4 GreetingActivity, 5
      * GreetingCategoryActivity, 6 PhotoActivity, 7 PhotoOnPhotoActivity, 8 PhotoSuitActivity; any
      * other value is treated as SinglePhotoMixActivity.
      */
     public final int kind;
-    public final BaseActivity owner;
+    public final AppCompatActivity owner;
 
     @Override
     public final void onGlobalLayout() {
@@ -49,8 +49,8 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // The cast throws ClassCastException when owner does not match kind.
                 AlbumActivity this$0 = (AlbumActivity) owner;
                 // Both checks run on every layout pass, before the guard is tested.
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.isInitialized) {
                     // The flag is set before the container check, so if that check throws, later
                     // passes still skip the whole setup.
@@ -60,7 +60,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     if (viewContainer == null) {
                         // Either this call or the throw null after it ends the branch, so the
                         // width code never sees a null container.
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     // Width in pixels; it stays 0 until the container has been laid out.
                     float adWidth = viewContainer.getWidth();
@@ -84,24 +84,24 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     }
                     // Converts pixels to dp and truncates: 1080 px at density 2.625 gives 411.43,
                     // passed on as 411.
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     // The unit id and size are set first so the load request goes out with both.
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
             case 1: {
                 // Kind 1: BorderActivity, guarded by isSaving, width from adContainerView1.
                 BorderActivity this$0 = (BorderActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.isSaving) {
                     this$0.isSaving = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -119,23 +119,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         }
                     }
                     // Same conversion as kind 0: 720 px at density 2.0 gives 360 dp.
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
             case 2: {
                 // Kind 2: CropActivity, guarded by isSaving, width from adContainerView1.
                 CropActivity this$0 = (CropActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.isSaving) {
                     this$0.isSaving = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -152,23 +152,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
             case 3: {
                 // Kind 3: EffectActivity, guarded by isInitialized, width from adContainerView.
                 EffectActivity this$0 = (EffectActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.isInitialized) {
                     this$0.isInitialized = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -185,23 +185,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
             case 4: {
                 // Kind 4: GreetingActivity, guarded by isLoaded, width from adContainer.
                 GreetingActivity this$0 = (GreetingActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.isLoaded) {
                     this$0.isLoaded = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainer;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -218,9 +218,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
@@ -228,14 +228,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Kind 5: GreetingCategoryActivity, guarded by adShown, width from
                 // adContainerView1.
                 GreetingCategoryActivity this$0 = (GreetingCategoryActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.adShown) {
                     this$0.adShown = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -252,23 +252,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
             case 6: {
                 // Kind 6: PhotoActivity, guarded by interstitialShown, width from adContainerView.
                 PhotoActivity this$0 = (PhotoActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.interstitialShown) {
                     this$0.interstitialShown = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -285,9 +285,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
@@ -295,14 +295,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Kind 7: PhotoOnPhotoActivity, guarded by photoSelected, width from
                 // adContainerView.
                 PhotoOnPhotoActivity this$0 = (PhotoOnPhotoActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.photoSelected) {
                     this$0.photoSelected = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -319,23 +319,23 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
             case 8: {
                 // Kind 8: PhotoSuitActivity, guarded by photoLoaded, width from adContainerView.
                 PhotoSuitActivity this$0 = (PhotoSuitActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.photoLoaded) {
                     this$0.photoLoaded = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -352,9 +352,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
@@ -362,14 +362,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Any kind outside 0 to 8 lands here: SinglePhotoMixActivity, guarded by
                 // isProcessing, width from adContainerView1.
                 SinglePhotoMixActivity this$0 = (SinglePhotoMixActivity) owner;
-                IntrinsicsKt.checkNotNullParameter(this$0, "this$0");
-                IntrinsicsKt.checkNotNullParameter(bannerView, "$bannerView1");
+                f_2.i(this$0, "this$0");
+                f_2.i(bannerView, "$bannerView1");
                 if (!this$0.isProcessing) {
                     this$0.isProcessing = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        IntrinsicsKt.throwUninitializedPropertyAccessException("adContainerView1");
+                        f_2.I("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -386,9 +386,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.forWidth(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
-                    bannerView.loadAd(new AdRequest(new AdListener(23)));
+                    bannerView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }
@@ -400,7 +400,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
      * kind must match the type of the activity passed in; a mismatch only shows up as a failed
      * cast on the first layout pass.
      */
-    public BannerLayoutListener(BaseActivity activity, BannerAdView bv, int kind) {
+    public BannerLayoutListener(AppCompatActivity activity, AdView bv, int kind) {
         this.kind = kind;
         this.owner = activity;
         this.bannerView = bv;

@@ -5,14 +5,14 @@ import android.content.Intent;
 import com.ixritro.babyphotomontage.BgActivity2;
 import com.ixritro.babyphotomontage.SinglePhotoMixActivity;
 
-import i4.k_2;
-import p7.a_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Both v and w open SinglePhotoMixActivity with the chosen background and close this screen. x
- * only clears the ad and its dialog.
+ * Both dismissed and failed-to-show open SinglePhotoMixActivity with the chosen background and
+ * close this screen. Showed only clears the ad and its dialog.
  */
-public final class BgAdCallback extends a_2 {
+public final class BgAdCallback extends FullScreenContentCallback {
     public final BgActivity2 activity;
     public final int bgId;
 
@@ -23,7 +23,7 @@ public final class BgAdCallback extends a_2 {
     }
 
     @Override
-    public void v() {
+    public void onAdDismissedFullScreenContent() {
         Intent intent = new Intent(activity, SinglePhotoMixActivity.class);
         intent.putExtra("bg_id", bgId);
         activity.startActivity(intent);
@@ -32,14 +32,14 @@ public final class BgAdCallback extends a_2 {
     }
 
     @Override
-    public void x() {
+    public void onAdShowedFullScreenContent() {
         // Dropping the reference keeps the same ad object from being used again.
         activity.interstitialAd = null;
         activity.loading_ad_Dialog.dismiss();
     }
 
     @Override
-    public void w(k_2 adLoadResult) {
+    public void onAdFailedToShowFullScreenContent(AdError adLoadResult) {
         Intent intent = new Intent(activity, SinglePhotoMixActivity.class);
         intent.putExtra("bg_id", bgId);
         activity.startActivity(intent);

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class BgViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
-    public final ImageOptionAdapter view;
+    public final ImageOptionAdapter adapter;
 
     public BgViewHolder(ImageOptionAdapter imageOptionAdapter, View view) {
         super(view);
-        this.view = imageOptionAdapter;
+        this.adapter = imageOptionAdapter;
     }
 }

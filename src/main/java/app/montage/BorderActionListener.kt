@@ -30,7 +30,7 @@ class BorderActionListener(@JvmField val activity: BorderActivity, @JvmField val
         when (type) {
 
             0 -> {
-                activity.stickerview.deselect()
+                activity.stickerView.clearSelection()
                 activity.borderLayout.visibility=View.GONE
             }
             1 -> {
@@ -55,18 +55,18 @@ class BorderActionListener(@JvmField val activity: BorderActivity, @JvmField val
                 try {
                 // The sticker view is deselected before drawing so the capture shows the
                 // unselected state. It stays locked after the save.
-                activity.stickerview.setLocked(true)
-                activity.stickerview.deselect()
-                // The bitmap matches the current size of layoutSaving. A zero width or height
+                activity.stickerView.setLocked(true)
+                activity.stickerView.clearSelection()
+                // The bitmap matches the current size of layoutForSaving. A zero width or height
                 // makes createBitmap throw, which ends the click without saving.
                 val bitmap = Bitmap.createBitmap(
-                    activity.layoutSaving.width,
-                    activity.layoutSaving.height,
+                    activity.layoutForSaving.width,
+                    activity.layoutForSaving.height,
                     Bitmap.Config.ARGB_8888
                 )
 
                 val canvas = Canvas(bitmap)
-                activity.layoutSaving.draw(canvas)
+                activity.layoutForSaving.draw(canvas)
                 // Millisecond timestamp names keep successive saves from overwriting each other.
                 val name = System.currentTimeMillis().toString() + ".jpg"
 

@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts an error message together with app and device details.
-public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 

@@ -4,25 +4,26 @@ import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.babyphotomontage.R
-import recycler.Adapter
-import recycler.ViewHolder
 
 /**
  * Mode 0 shows effect thumbnails. Other modes use the sticker layout. The constructor fills
  * resourceIds, and every branch indexes it by position.
  */
-class EffectAdapter : Adapter<ViewHolder> {
+class EffectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val mode: Int
     val context: Context?
+    @JvmField
     val navigator: EffectBackgroundHelper
 
+    @JvmField
     val resourceIds: Array<Int>
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(mode) {
             0 -> {
                 val viewHolder = holder as ThumbnailViewHolder
@@ -105,7 +106,7 @@ class EffectAdapter : Adapter<ViewHolder> {
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when(mode) {
             0 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.effect_item, parent, false)

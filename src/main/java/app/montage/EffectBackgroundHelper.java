@@ -19,7 +19,7 @@ public final class EffectBackgroundHelper {
      */
     public final void applyBackground(int drawableRes) {
         try {
-            View view = this.activity.effect;
+            View view = this.activity.effectImage;
             if (view != null) {
                 view.setBackgroundResource(drawableRes);
             } else {

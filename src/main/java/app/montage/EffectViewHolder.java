@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class EffectViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
-    public final EffectAdapter thumbnailView;
+    public final EffectAdapter owner;
 
     public EffectViewHolder(EffectAdapter effectAdapter, View view) {
         super(view);
-        this.thumbnailView = effectAdapter;
+        this.owner = effectAdapter;
     }
 }

@@ -12,7 +12,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts an error message together with the app name, version and class name.
-public final class ErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class ErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 

@@ -19,10 +19,10 @@ public final class FontClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // In this adapter, items is the TextActivity and callback is the font-name array, indexed
-        // by holder.c().
+        // In this adapter, content is the TextActivity and data is the font-name array, indexed
+        // by the holder's position.
         ImageOptionAdapter adapter = this.adapter;
-        ((TextActivity) adapter.items).editText.setTypeface(typeface);
-        ((TextActivity) adapter.items).selectedFont = ((String[]) adapter.callback)[holder.c()];
+        ((TextActivity) adapter.content).editText.setTypeface(typeface);
+        ((TextActivity) adapter.content).selectedFont = ((String[]) adapter.data)[holder.getAdapterPosition()];
     }
 }

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixritro.babyphotomontage.R;
 
 public final class FontViewHolder extends RecyclerView.ViewHolder {
-    public final TextView fontText;
+    public final TextView fontNameView;
 
     /**
-     * Caches the font label; if fontsItemTextv is missing, fontText is null.
+     * Caches the font label; if fontsItemTextv is missing, fontNameView is null.
      */
     public FontViewHolder(View view) {
         super(view);
-        this.fontText = (TextView) view.findViewById(R.id.fontsItemTextv);
+        this.fontNameView = (TextView) view.findViewById(R.id.fontsItemTextv);
     }
 }

@@ -3,7 +3,7 @@ package app.montage;
 import com.ixritro.babyphotomontage.GreetingCategoryActivity;
 
 /** Background task that loads the greeting categories when a network is available. */
-public final class GreetingCategoryLoadCoroutine extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class GreetingCategoryLoadCoroutine extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GreetingCategoryActivity activity;
 
     public GreetingCategoryLoadCoroutine(GreetingCategoryActivity activity, kotlin.coroutines.Continuation completion) {

@@ -7,7 +7,7 @@ import com.ixritro.babyphotomontage.GreetingActivity;
 import java.util.ArrayList;
 
 /** Background task that reloads the greeting list when a network is available. */
-public final class GreetingLoadCoroutine extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class GreetingLoadCoroutine extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GreetingActivity activity;
 
     public GreetingLoadCoroutine(GreetingActivity activity, kotlin.coroutines.Continuation completion) {

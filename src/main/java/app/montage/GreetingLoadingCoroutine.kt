@@ -8,7 +8,7 @@ internal suspend fun runGreetingLoading(saveTask: Deferred<*>, activity: Greetin
     val success = saveTask.await()
     // The dialog closes even when the download failed; the cast below throws if the task returned
     // anything but a Boolean.
-    activity.downLoadingDialog.dismiss()
+    activity.loadingDialog.dismiss()
     if (success as Boolean) {
         activity.loadGreetingImage()
     }

@@ -35,7 +35,7 @@ public final class GreetingSwipeListener implements View.OnTouchListener {
         }
         activity.loadGreetingImage();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.right_to_left);
-        View page = activity.page;
+        View page = activity.pageView;
         page.startAnimation(animation);
     }
 
@@ -52,7 +52,7 @@ public final class GreetingSwipeListener implements View.OnTouchListener {
         }
         activity.loadGreetingImage();
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.left_to_right);
-        View page = activity.page;
+        View page = activity.pageView;
         page.startAnimation(animation);
     }
 

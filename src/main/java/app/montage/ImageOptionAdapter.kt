@@ -36,7 +36,7 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         context: Context,
-        navigateToNextScreen: BackgroundNavigator
+        navigateToNextScreen: BgActivityHolder
     ) : super() {
         // Type 1 and type 0 share the same ten background drawables and differ only in navigator
         // and cell size.
@@ -310,7 +310,7 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         context: Context?,
-        navigateToNextScreen: BorderNavigator
+        navigateToNextScreen: BorderActivityHolder
     ) : super() {
         this.type = 2
         this.context = context
@@ -328,7 +328,7 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         context: Context,
-        navigateToNextScreen: DressNavigator
+        navigateToNextScreen: DressContextHolder
     ) : super() {
         // Types 3 and 4 share the same twenty dress drawables. Type 3 cells are maxSize / 2.1 wide
         // and type 4 cells maxSize / 4.
@@ -346,7 +346,7 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         context: Context,
-        navigateToNextScreen: SmallDressNavigator
+        navigateToNextScreen: PhotoSuitHelper
     ) : super() {
         this.type = 4
         this.context = context
@@ -362,7 +362,7 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         context: Context,
-        navigateToNextScreen: SmallBackgroundNavigator
+        navigateToNextScreen: OpacityPanel
     ) : super() {
         this.type = 0
         this.context = context

@@ -3,6 +3,7 @@ package app.montage
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -12,8 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.ixritro.babyphotomontage.R
-import recycler.Adapter
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * The constructor overload fixes the mode: MainActivityHolder gives 1, AlbumContextHolder gives 0,
@@ -23,7 +24,7 @@ import recycler.ViewHolder
 class ItemListAdapter : Adapter<ViewHolder> {
     val mode: Int
     val context: Context?
-    val navigator: Any
+    @JvmField val navigator: Any
 
     constructor(context: Context?, navigator: MainActivityHolder) : super() {
         this.mode = 1
@@ -172,7 +173,7 @@ class ItemListAdapter : Adapter<ViewHolder> {
     /**
      * attachToRoot is false because the RecyclerView attaches the item view itself.
      */
-    override fun onCreateViewHolder(parent: RecyclerView): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         when(mode) {
             0 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)

@@ -1,5 +1,6 @@
 package app.montage;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixritro.babyphotomontage.PhotoActivity;
 
 /**
@@ -21,9 +22,9 @@ public final class PhotoActivityTask implements Runnable {
         PhotoActivity activity = this.activity;
         switch (mode) {
             case 0:
-                y3.a_2 interstitialAd = activity.interstitialAd;
+                InterstitialAd interstitialAd = activity.interstitialAd;
                 if (interstitialAd != null) {
-                    interstitialAd.c(activity);
+                    interstitialAd.show(activity);
                     return;
                 }
                 return;

@@ -3,22 +3,23 @@ package app.montage;
 import android.app.Dialog;
 import android.content.Intent;
 
-import app.ads.callback.FullScreenCallback;
-import app.ads.result.AdLoadResult;
-import app.kotlin.IntrinsicsKt;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import com.ixritro.babyphotomontage.MainActivity;
 import com.ixritro.babyphotomontage.PhotoActivity;
 
+import r7.f_2;
+
 /**
- * Ad load failure and ad dismissal end the same way: back to MainActivity when showAdOnBack is
+ * A failure to show and ad dismissal end the same way: back to MainActivity when showAdOnBack is
  * set, otherwise this screen finishes.
  */
-public final class PhotoDismissCallback extends FullScreenCallback {
+public final class PhotoDismissCallback extends FullScreenContentCallback {
     public final PhotoActivity activity;
 
     @Override 
-    public final void onAdLoadFailed() {
+    public final void onAdDismissedFullScreenContent() {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.showAdOnBack) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
@@ -31,7 +32,7 @@ public final class PhotoDismissCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed(AdLoadResult result) {
+    public final void onAdFailedToShowFullScreenContent(AdError result) {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.showAdOnBack) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
@@ -43,14 +44,14 @@ public final class PhotoDismissCallback extends FullScreenCallback {
     }
 
     @Override
-    public final void dismissLoadingDialog() {
+    public final void onAdShowedFullScreenContent() {
         PhotoActivity photoActivity = this.activity;
         // Cleared before the dialog check, so interstitialAd is null even if that check throws.
         photoActivity.interstitialAd = null;
         Dialog dialog = photoActivity.loadingDialog;
         // Fails when loadingDialog was never assigned, so dismiss only ever runs on a real dialog.
         if (dialog == null) {
-            IntrinsicsKt.throwUninitializedPropertyAccessException("loading_ad_Dialog");
+            f_2.I("loading_ad_Dialog");
             throw null;
         }
         dialog.dismiss();

@@ -47,7 +47,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         // 3 combines FLAG_GRANT_READ_URI_PERMISSION (1) and
                         // FLAG_GRANT_WRITE_URI_PERMISSION (2) for the picked image.
                         intent.addFlags(3);
-                        photoOnPhotoActivity.backgroundPickerLauncher.h(intent);
+                        photoOnPhotoActivity.backgroundPickerLauncher.launch(intent);
                         return;
                     }
                     f_2.I("blurLayout");

@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
+import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.babyphotomontage.CropActivity
 import com.ixritro.babyphotomontage.PhotoOnPhotoActivity
-import streams.StreamUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -36,10 +36,10 @@ class PhotoOnPhotoResultCallback(val activity: PhotoOnPhotoActivity, val kind: I
                         val inputStream = activity.contentResolver.openInputStream(selectedFileUri) as InputStream
                         val outputStream = FileOutputStream(photoFile)
 
-                        // API 30 and above copy with StreamUtils. Older releases use
+                        // API 30 and above copy with FileUtils. Older releases use
                         // AppHelper.copyStream.
                         if (Build.VERSION.SDK_INT > 29) {
-                            StreamUtils.copy(inputStream, outputStream)
+                            FileUtils.copy(inputStream, outputStream)
                         } else {
                             AppHelper.copyStream(inputStream, outputStream)
                         }

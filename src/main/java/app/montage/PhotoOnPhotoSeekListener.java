@@ -29,7 +29,7 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
         switch (this.mode) {
             case 0:
                 f_2.i(seekBar, "seekBar");
-                View view = photoOnPhotoActivity.photo;
+                View view = photoOnPhotoActivity.photoView;
                 if (view != null) {
                     // Alpha is progress/100 plus 0.25, so the photo never goes fully transparent:
                     // 0 gives 0.25, 50 gives 0.75, 75 gives 1.0.
@@ -45,13 +45,13 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
                 // 10.01.
                 float blurRadius = ((float) progress) + 0.01f;
                 try {
-                    View view2 = photoOnPhotoActivity.bg;
+                    View view2 = photoOnPhotoActivity.backgroundView;
                     if (view2 != null) {
                         AppHelper appHelper = AppHelper.INSTANCE;
-                        Bitmap bitmap = photoOnPhotoActivity.bgBitmap;
+                        Bitmap bitmap = photoOnPhotoActivity.backgroundBitmap;
                         if (bitmap != null) {
                             // The blurred result is set only as the background, never stored into
-                            // bgBitmap, so each change starts from the same source; a failure
+                            // backgroundBitmap, so each change starts from the same source; a failure
                             // keeps the previous background.
                             view2.setBackground(new BitmapDrawable(AppHelper.blurBitmap(photoOnPhotoActivity, bitmap, blurRadius)));
                         } else {

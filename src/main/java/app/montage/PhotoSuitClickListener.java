@@ -57,7 +57,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                 intent.setType("image/*");
                 // 3 grants both read (1) and write (2) URI permission for the picked image.
                 intent.addFlags(3);
-                photoSuitActivity.pickImageLauncher.h(intent);
+                photoSuitActivity.pickImageLauncher.launch(intent);
                 View view3 = photoSuitActivity.dressLayout;
                 if (view3 != null) {
                     view3.setVisibility(8);

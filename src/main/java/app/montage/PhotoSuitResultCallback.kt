@@ -7,12 +7,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
+import android.os.FileUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.babyphotomontage.CropActivity
 import com.ixritro.babyphotomontage.PhotoSuitActivity
 import com.ixritro.babyphotomontage.R
-import streams.StreamUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -39,10 +39,10 @@ class PhotoSuitResultCallback(val activity: PhotoSuitActivity, val kind: Int) : 
                                                 val inputStream = activity.contentResolver.openInputStream(selectedFileUri) as InputStream
                                                 val outputStream = FileOutputStream(photoFile)
 
-                                                // API 30 and above copy with StreamUtils. Older
+                                                // API 30 and above copy with FileUtils. Older
                                                 // releases use AppHelper.copyStream.
                                                 if (Build.VERSION.SDK_INT > 29) {
-                                                        StreamUtils.copy(inputStream, outputStream)
+                                                        FileUtils.copy(inputStream, outputStream)
                                                 } else {
                                                         AppHelper.copyStream(inputStream, outputStream)
                                                 }
@@ -66,16 +66,16 @@ class PhotoSuitResultCallback(val activity: PhotoSuitActivity, val kind: Int) : 
                                                 // 2:3 ratio; for example, 900 gives 300 × 450. This
                                                 // is the same shape as the border_300x450 resource.
                                                 activity.photoBitmap = Bitmap.createScaledBitmap(photoBitmap, AppHelper.maxSize / 3, AppHelper.maxSize / 2, true)
-                                                activity.photoView.setImageBitmap(activity.photoBitmap)
+                                                activity.photo.setImageBitmap(activity.photoBitmap)
 
                                                 val border = BitmapFactory.decodeResource(activity.resources, R.drawable.border_300x450)
                                                 // The border is scaled to the photo's exact size, so
                                                 // the two views overlap edge to edge.
                                                 val borderBitmap = Bitmap.createScaledBitmap(border, activity.photoBitmap.width, activity.photoBitmap.height, true)
-                                                activity.borderView.setImageBitmap(borderBitmap)
+                                                activity.photo2.setImageBitmap(borderBitmap)
 
                                                 // the touch listener has to be set up before its matrices are replaced
-                                                activity.touch1
+                                                activity.touchHandler
                                                 var matrix = PhotoSuitTouchListener.matrix
                                                 // These matrices are reached through the class, so
                                                 // every touch listener shares them. Fresh matrices

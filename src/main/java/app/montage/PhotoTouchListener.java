@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Drag, pinch-zoom and rotate for navigator.activity.photo. Each step also calls hideLayouts on
+ * Drag, pinch-zoom and rotate for navigator.activity.photoView. Each step also calls hideLayouts on
  * the navigator.
  */
 public final class PhotoTouchListener implements View.OnTouchListener {
@@ -103,7 +103,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
             }
             // Not reached if anything above throws. The event is consumed either way.
             view.setImageMatrix(matrix); // display the transformation on screen
-            navigator.activity.photo.setImageMatrix(matrix);
+            navigator.activity.photoView.setImageMatrix(matrix);
         } catch (Exception ignored) {
         }
 

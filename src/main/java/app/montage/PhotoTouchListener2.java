@@ -110,7 +110,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
             // The same matrix goes to the touched view and to the owner's photo, so the two stay
             // aligned.
             view.setImageMatrix(currentMatrix);
-            navigateToNextScreen.owner.photo.setImageMatrix(currentMatrix);
+            navigateToNextScreen.activity.photo.setImageMatrix(currentMatrix);
         } catch (Exception e) {
             return true;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Drag, pinch-zoom and rotate for navigator.activity.photo. The matrix is static and shared by all
+ * Drag, pinch-zoom and rotate for navigator.activity.photoView. The matrix is static and shared by all
  * instances.
  */
 public final class SecondaryPhotoTouchListener implements View.OnTouchListener {
@@ -96,7 +96,7 @@ public final class SecondaryPhotoTouchListener implements View.OnTouchListener {
             }
             // Skipped when an exception is thrown above. The event is consumed regardless.
             view.setImageMatrix(matrix); // display the transformation on screen
-            navigator.activity.photo.setImageMatrix(matrix);
+            navigator.activity.photoView.setImageMatrix(matrix);
         } catch (Exception ignored) {
         }
 

@@ -12,7 +12,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts a share event with its category.
-public final class ShareReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class ShareReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 

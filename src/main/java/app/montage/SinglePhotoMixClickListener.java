@@ -77,7 +77,7 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                         intent.setType("image/*");
                         // Flag value 3 combines the read and write URI permission grants.
                         intent.addFlags(3);
-                        singlePhotoMixActivity.pickImageLauncher.h(intent);
+                        singlePhotoMixActivity.pickImageLauncher.launch(intent);
                         return;
                     }
                     r7.f_2.I("bg_layout");

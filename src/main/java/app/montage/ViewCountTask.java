@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Increments the stored view counter and posts it together with the app details.
-public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.Function2 {
+public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 

@@ -8,25 +8,26 @@ import android.provider.MediaStore
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdBannerView
 import callbacks.ResultCallback
+import com.google.android.gms.ads.AdView
 import com.ixritro.stickerview.StickerView
-import compat.BaseActivity
-import drawables.DrawableLoader
 import app.montage.AppHelper
 import app.montage.BannerLayoutListener
 import app.montage.BorderActionListener
 import app.montage.BorderActivityHolder
 import app.montage.ImageOptionAdapter
-import results.ResultContract
-import stickers.IconEvent
-import stickers.StickerIcon
+import sticker.ActionIcon
+import sticker.IconAction
 import java.util.Arrays
 
-class BorderActivity :  BaseActivity()
+class BorderActivity :  AppCompatActivity()
 {
+    @JvmField
     var isSaving = false
     lateinit var photoView : ImageView
     lateinit var borderView : ImageView
@@ -41,7 +42,7 @@ class BorderActivity :  BaseActivity()
     /**
      * Registered as a property initializer, so it runs during construction, before onCreate.
      */
-    val pickImageLauncher = registerForResult(ResultCallback(14, this), ResultContract())
+    val pickImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(14, this))
     val activityCallback = BorderActivityHolder(this)
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -53,7 +54,7 @@ class BorderActivity :  BaseActivity()
         {
             setContentView(R.layout.activity_border)
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView = AdBannerView(this)
+            val adView = AdView(this)
             adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver
                 .addOnGlobalLayoutListener(
@@ -69,7 +70,7 @@ class BorderActivity :  BaseActivity()
             borderLayout = findViewById(R.id.border_Layout)
             // The border picker starts hidden.
             borderLayout.visibility = LinearLayout.GONE
-            stickerView.refresh()
+            stickerView.refreshStickers()
             layoutForSaving.setOnClickListener(
                 BorderActionListener(this, 0))
             // Integer division truncates. For example, maxSize 1080 gives 77 px per side for all
@@ -104,18 +105,18 @@ class BorderActivity :  BaseActivity()
     {
         try
         {
-            val deleteIcon = StickerIcon(
-                DrawableLoader.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),0)
-            deleteIcon.iconEvent = IconEvent(0)
+            val deleteIcon = ActionIcon(
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),0)
+            deleteIcon.action = IconAction(0)
 
-            val scaleIcon = StickerIcon(
-                DrawableLoader.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),3)
-            scaleIcon.iconEvent = IconEvent(2)
+            val scaleIcon = ActionIcon(
+                ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),3)
+            scaleIcon.action = IconAction(2)
 
             // Only these two icons are set, in this order.
             stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon))
             stickerView.setLocked(false)
-            stickerView.refresh()
+            stickerView.refreshStickers()
         }
         catch(e:Exception)
         {
@@ -132,7 +133,7 @@ class BorderActivity :  BaseActivity()
             // If onCreate failed before stickerView was assigned, the access throws and is
             // swallowed here.
             stickerView.setLocked(false)
-            stickerView.refresh()
+            stickerView.refreshStickers()
         }
         catch(e: Exception)
         {

@@ -7,20 +7,21 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import ads.AdBannerView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import callbacks.ResultCallback
+import com.google.android.gms.ads.AdView
 import com.google.android.material.datepicker.l_2
 import com.ixritro.framedesign.MaskableFrameLayout
-import compat.BaseActivity
 import app.montage.AppHelper
 import app.montage.BannerLayoutListener
 import app.montage.CropHolder
 import app.montage.SecondaryPhotoTouchListener
-import results.ResultContract
 import java.io.File
 
-class CropActivity : BaseActivity()
+class CropActivity : AppCompatActivity()
 {
+    @JvmField
     var isSaving = false
     lateinit var layoutForSaving: FrameLayout
     lateinit var dummyLayoutForSaving: FrameLayout
@@ -36,7 +37,7 @@ class CropActivity : BaseActivity()
     init
     {
         // Registered during construction, before onCreate. The returned launcher is not kept.
-        registerForResult(ResultCallback(15, this), ResultContract())
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(15, this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?)
@@ -46,7 +47,7 @@ class CropActivity : BaseActivity()
         {
             setContentView(R.layout.activity_crop)
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView = AdBannerView(this)
+            val adView = AdView(this)
             adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver
                 .addOnGlobalLayoutListener(

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adparams.AdRequestParams
-import ads.AdBannerView
-import ads.AdRequest
-import ads.AdSize
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import app.montage.AppHelper
 import app.montage.DressContextHolder
 import app.montage.ImageOptionAdapter
 
-class DressActivity : BaseActivity()
+class DressActivity : AppCompatActivity()
 {
     lateinit var frameRecyclerView: RecyclerView
     lateinit var adContainerView1 : FrameLayout
@@ -29,11 +28,11 @@ class DressActivity : BaseActivity()
             adContainerView1 = findViewById(R.id.ad_view_container1)
             // 100 dp in pixels. For example, density 2.75 gives 275 px.
             adContainerView1.layoutParams.height = (100.0 * resources.displayMetrics.density).toInt()
-            val adView = AdBannerView(this)
+            val adView = AdView(this)
             adView.setAdUnitId(getString(R.string.admob_banner_id))
             // The height of 100 matches the container's 100 dp height.
             adView.setAdSize(AdSize(AppHelper.defaultWidth,100))
-            val adRequest = AdRequest(AdRequestParams(23))
+            val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
             adContainerView1.addView(adView)
 

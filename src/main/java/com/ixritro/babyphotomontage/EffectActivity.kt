@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -15,13 +16,12 @@ import app.montage.BannerLayoutListener
 import app.montage.EffectAdapter
 import app.montage.EffectBackgroundHelper
 import app.montage.EffectClickListener
+import com.google.android.gms.ads.AdView
 import com.ixritro.stickerview.StickerView
-import compat.BaseActivity
 import sticker.ActionIcon
 import sticker.IconAction
-import ads.AdBannerView
 
-class EffectActivity : BaseActivity() {
+class EffectActivity : AppCompatActivity() {
 
     /**
      * Built at construction time with this activity; the effect list and the sticker grid both
@@ -38,9 +38,10 @@ class EffectActivity : BaseActivity() {
     lateinit var nextIcon: ImageView
     lateinit var effectLayout: LinearLayout
     lateinit var stickerLayout: LinearLayout
-    lateinit var savingLayout: FrameLayout
+    lateinit var layoutSaving: FrameLayout
     lateinit var stickerView: StickerView
 
+    @JvmField
     var isInitialized:Boolean=false
 
 
@@ -55,7 +56,7 @@ class EffectActivity : BaseActivity() {
             setContentView(R.layout.activity_effect)
 
             adContainerView = findViewById<View>(R.id.ad_view_container1) as FrameLayout
-            val adView = AdBannerView(this)
+            val adView = AdView(this)
             adContainerView.addView(adView)
 
 
@@ -80,11 +81,11 @@ class EffectActivity : BaseActivity() {
             effectLayout = findViewById(R.id.effect_Layout)
             stickerLayout = findViewById(R.id.sticker_Layout)
 
-            savingLayout = findViewById(R.id.layoutforsaving)
+            layoutSaving = findViewById(R.id.layoutforsaving)
 
             stickerView= findViewById(R.id.stickerview)
             stickerView.refreshStickers()
-            savingLayout.setOnClickListener(EffectClickListener(this,0))
+            layoutSaving.setOnClickListener(EffectClickListener(this,0))
 
             // Integer division, so the size is in whole pixels; for example, a maxSize of 1400
             // gives 100 px per icon.
@@ -191,6 +192,10 @@ class EffectActivity : BaseActivity() {
             stickerView!!.refreshStickers()
         }catch (E: Exception){}
 
+    }
+
+    companion object {
+        const val defaultPosition = 0
     }
 
 

@@ -17,7 +17,7 @@ import app.montage.GreetingRunnable
 import app.montage.GreetingSwipeListener
 import app.montage.ShareClickListener
 import com.bumptech.glide.Glide
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -29,18 +29,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import ads.AdBannerView
+import com.google.android.gms.ads.AdView
 
-class GreetingActivity : BaseActivity() {
+class GreetingActivity : AppCompatActivity() {
      /**
       * Defaults only; onCreate replaces both values from the intent extras.
       */
      var category = "GoodMorning"
-    var imageCount = 5
-    var currentIndex = 0;
-    var isLoaded=false;
+    @JvmField var imageCount = 5
+    @JvmField var currentIndex = 0;
+    @JvmField var isLoaded=false;
     lateinit var pageView: Page;
-    lateinit var greetingImage: ImageView;
+    lateinit var greeting: ImageView;
 
     lateinit var prevButton: ImageView
     lateinit var nextButton: ImageView
@@ -58,7 +58,7 @@ class GreetingActivity : BaseActivity() {
             setContentView(R.layout.activity_greeting)
 
             adContainer = findViewById<View>(R.id.ad_view_container1) as FrameLayout
-             val adView = AdBannerView(this)
+             val adView = AdView(this)
             adContainer.addView(adView)
 
             adContainer.viewTreeObserver.addOnGlobalLayoutListener(
@@ -68,7 +68,7 @@ class GreetingActivity : BaseActivity() {
                     4
                 )
             )
-            greetingImage = findViewById(R.id.greeting)
+            greeting = findViewById(R.id.greeting)
              pageView = findViewById<Page>(R.id.page)
 
             var titleName = findViewById<TextView>(R.id.titleName)
@@ -147,7 +147,7 @@ class GreetingActivity : BaseActivity() {
         try {
             Glide.with(applicationContext)
                 .load(AppHelper.images[currentIndex])
-                .into(greetingImage)
+                .into(greeting)
         } catch (e: Exception) {}
 
     }
@@ -221,5 +221,9 @@ class GreetingActivity : BaseActivity() {
                 GreetingRunnable(this, 1),
                 3500
             )
+    }
+
+    companion object {
+        const val defaultPosition = 0
     }
 }

@@ -1,6 +1,6 @@
 package com.ixritro.babyphotomontage
 
-import a8.o
+import kotlinx.coroutines.Dispatchers
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Handler
@@ -15,47 +15,44 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import app.montage.AppHelper
 import app.montage.BannerLayoutListener
-import app.montage.CategoryLoadingCoroutine
 import app.montage.GreetingCategoryCallback
 import app.montage.GreetingCategoryHolder
 import app.montage.GreetingCategoryLoadCoroutine
 import app.montage.ItemListAdapter
 import app.montage.StickerInfo
+import app.montage.runCategoryLoading
 
 import java.io.IOException
 import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
 
-import o3.h_2
-
 import org.json.JSONException
 import org.json.JSONObject
 
 import r7.f_2
 
-import y3.a_2
-
-import y7.i0_2
-
 /**
  * Grid of greeting categories fetched from the network into AppHelper.items. The refresh button
  * runs the fetch again.
  */
-class GreetingCategoryActivity : BaseActivity() {
+class GreetingCategoryActivity : AppCompatActivity() {
     lateinit var categoryRecyclerView: RecyclerView
     lateinit var categoryAdapter: ItemListAdapter
     lateinit var refreshBtn: ImageView
     lateinit var downLoadingDialog: AlertDialog
     lateinit var adContainerView1: FrameLayout
 
-    private var interstitialAd: a_2? = null
-    var adShown = false
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var adShown = false
 
     lateinit var loadingAdDialog: AlertDialog
     val clickListener = GreetingCategoryHolder(this)
@@ -68,7 +65,7 @@ class GreetingCategoryActivity : BaseActivity() {
             setContentView(R.layout.activity_greeting_category)
 
             adContainerView1 = findViewById(R.id.ad_view_container1)
-            val adView1 = h_2(this)
+            val adView1 = AdView(this)
             adContainerView1.addView(adView1)
             val viewTreeObserver: ViewTreeObserver = adContainerView1.viewTreeObserver
             viewTreeObserver.addOnGlobalLayoutListener(
@@ -80,7 +77,7 @@ class GreetingCategoryActivity : BaseActivity() {
 
 
             categoryRecyclerView = findViewById(R.id.categoryRecyclerView)
-            categoryRecyclerView.layoutManager = GridLayoutManager(2)
+            categoryRecyclerView.layoutManager = GridLayoutManager(this, 2)
             categoryAdapter = ItemListAdapter(this, clickListener)
             categoryRecyclerView.adapter = categoryAdapter
 
@@ -99,10 +96,10 @@ class GreetingCategoryActivity : BaseActivity() {
 
             //load interstitial
             val interId = this.resources.getString(R.string.admob_interstitial_id)
-            val adRequest = o3.e_2(d4.e_2(23))
+            val adRequest = AdRequest.Builder().build()
             // onResume runs right after onCreate. While this load is still pending, interstitialAd
             // is null there, so onResume sends a second request.
-            a_2.a(this, interId, adRequest, GreetingCategoryCallback(this, 0))
+            InterstitialAd.load(this, interId, adRequest, GreetingCategoryCallback(this, 0))
 
             val builder2 = AlertDialog.Builder(this)
             val inflater2 = this.layoutInflater
@@ -128,8 +125,8 @@ class GreetingCategoryActivity : BaseActivity() {
         // Request a new ad only when none is held.
         if (interstitialAd == null) {
             val interId = this.resources.getString(R.string.admob_interstitial_id)
-            val adRequest = o3.e_2(d4.e_2(23))
-            a_2.a(this, interId, adRequest, GreetingCategoryCallback(this, 1))
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd.load(this, interId, adRequest, GreetingCategoryCallback(this, 1))
         }
 
 
@@ -140,8 +137,8 @@ class GreetingCategoryActivity : BaseActivity() {
         try{
             downLoadingDialog.show()
             // Fetch the categories in the background, then handle the result on the main thread
-            val bool = f_2.c(i0_2.s, GreetingCategoryLoadCoroutine(this, null))
-            f_2.v(o.a, CategoryLoadingCoroutine(bool, this, null))
+            val bool = f_2.c(Dispatchers.IO, GreetingCategoryLoadCoroutine(this, null))
+            f_2.v(Dispatchers.Main) { runCategoryLoading(bool, this@GreetingCategoryActivity) }
         }catch(_: Exception){
 
         }
@@ -152,15 +149,14 @@ class GreetingCategoryActivity : BaseActivity() {
      */
     fun fetchCategories() {
         try{
-            val slectedAppConstants = AppHelper.selectedAppConstants
             val categoryListUrl = "https://montage.example/api/Greeting/category.php"
             // The list is replaced before the request, so a failed or empty response leaves no
             // items instead of the previous ones.
-            AppHelper.items = ArrayList<StickerInfo>()
+            AppHelper.items = ArrayList<Any>()
             var responseCategory = ""
             try {
                 // On an IOException the response stays empty and parsing is skipped.
-                responseCategory = String(p7.a_2.z(URL(categoryListUrl)), StandardCharsets.UTF_8)
+                responseCategory = String(URL(categoryListUrl).readBytes(), StandardCharsets.UTF_8)
             }catch (e: IOException) { }
             if (!TextUtils.isEmpty(responseCategory)){
                 parseCategories(responseCategory)
@@ -204,12 +200,12 @@ class GreetingCategoryActivity : BaseActivity() {
 
         // Shows the loading dialog and the interstitial ad for the chosen item, if an ad is loaded
         @JvmStatic
-        fun show_interstitial_open(greetingCategoryActivity: GreetingCategoryActivity, stickerInfo: StickerInfo) {
+        fun showInterstitialThenOpen(greetingCategoryActivity: GreetingCategoryActivity, stickerInfo: StickerInfo) {
             try{
                 // With no ad loaded this method does nothing for the chosen item.
                 if (greetingCategoryActivity.interstitialAd != null){
                     greetingCategoryActivity.loadingAdDialog.show()
-                    greetingCategoryActivity.interstitialAd?.b(d_2(greetingCategoryActivity, stickerInfo))
+                    greetingCategoryActivity.interstitialAd?.setFullScreenContentCallback(d_2(greetingCategoryActivity, stickerInfo))
                     val handler = Handler(Looper.getMainLooper())
                     // Posted on the main looper to run 2500 ms after the ad is shown.
                     handler.postDelayed(

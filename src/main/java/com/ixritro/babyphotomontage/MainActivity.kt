@@ -1,6 +1,6 @@
 package com.ixritro.babyphotomontage
 
-import a8.o
+import kotlinx.coroutines.Dispatchers
 import android.app.AlertDialog
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -10,16 +10,17 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.internal.measurement.p1_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import compat.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import app.montage.AppHelper
+import app.montage.CacheBoolTask
 import app.montage.DeviceErrorReportTask
-import core.DeviceErrorResultTask
 import app.montage.ErrorReportTask
-import core.ErrorResultTask
 import app.montage.ItemListAdapter
 import app.montage.MainActivityHolder
 import app.montage.MainMenuClickListener
@@ -27,16 +28,12 @@ import app.montage.MainMenuClickListener
 import java.io.PrintWriter
 import java.io.StringWriter
 
-import o3.h_2
-
 import r7.f_2
-
-import y7.i0_2
 
 /**
  * Home screen with the menu buttons, a banner ad and an exit dialog that lists apps.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : AppCompatActivity() {
     lateinit var appsBtn: ImageView
     lateinit var photoSuitBtn: ImageView
     lateinit var photoMixBtn: ImageView
@@ -76,10 +73,10 @@ class MainActivity : BaseActivity() {
             adContainerView1 = findViewById(R.id.ad_view_container1)
             // Container height is 305 dp in pixels, e.g. density 2.0 gives 610 px.
             adContainerView1.layoutParams.height  = (resources.displayMetrics.density * 305.0).toInt()
-            val adView = h_2(this)
+            val adView = AdView(this)
             adView.setAdUnitId(this.getString(R.string.admob_banner_id))
-            adView.setAdSize(o3.f_2(AppHelper.defaultWidth, 300))
-            adView.a(o3.e_2(d4.e_2(23)))
+            adView.setAdSize(AdSize(AppHelper.defaultWidth, 300))
+            adView.loadAd(AdRequest.Builder().build())
 
             adContainerView1.addView(adView)
 
@@ -91,8 +88,8 @@ class MainActivity : BaseActivity() {
             bundle.putString("screen_class", className)
             bundle.putString("screen_name", analyticsId)
             // Obtain the FirebaseAnalytics instance and log a screen_view event.
-            val measurement = FirebaseAnalytics.getInstance(this).a
-            measurement.f(p1_2(measurement, null, "screen_view", bundle, false))
+            val measurement = FirebaseAnalytics.getInstance(this)
+            measurement.logEvent("screen_view", bundle)
 
 
             appsBtn = findViewById(R.id.appsBtn)
@@ -149,8 +146,8 @@ class MainActivity : BaseActivity() {
             val error = e.message.toString()
             try {
                 // Report the error in the background, then handle the result on the main thread
-                val report = f_2.c(i0_2.s, DeviceErrorReportTask(this, "MainActivity-onCreate()", error, null))
-                f_2.v(o.a, DeviceErrorResultTask(report, null))
+                val report = f_2.c(Dispatchers.IO, DeviceErrorReportTask(this, "MainActivity-onCreate()", error, null))
+                f_2.v(Dispatchers.Main) { CacheBoolTask(report) }
             }catch(_: Exception){
 
             }
@@ -171,7 +168,7 @@ class MainActivity : BaseActivity() {
             val yesBtn = view.findViewById<LinearLayout>(R.id.yesbtn)
             val noBtn = view.findViewById<LinearLayout>(R.id.nobtn)
             val appsRecyclerView: RecyclerView = view.findViewById(R.id.appsRecyclerView)
-            appsRecyclerView.layoutManager = GridLayoutManager(2)
+            appsRecyclerView.layoutManager = GridLayoutManager(this, 2)
             appsAdapter = ItemListAdapter(this, clickListener)
             appsRecyclerView.adapter = appsAdapter
             yesBtn.setOnClickListener(MainMenuClickListener(this, 8))
@@ -185,8 +182,8 @@ class MainActivity : BaseActivity() {
             val errorLog = sw.toString()
             try {
                 // Report the stack trace in the background, then handle the result on the main thread
-                val report = f_2.c(i0_2.s, ErrorReportTask(this, "MainActivity - loadExitDialog()", errorLog, null))
-                f_2.v(o.a, ErrorResultTask(report, null))
+                val report = f_2.c(Dispatchers.IO, ErrorReportTask(this, "MainActivity - loadExitDialog()", errorLog, null))
+                f_2.v(Dispatchers.Main) { CacheBoolTask(report) }
             }catch(_: Exception){
 
             }

@@ -18,17 +18,17 @@ import app.montage.BannerLayoutListener
 import app.montage.ButtonClickListener
 import app.montage.PhotoActivityTask
 import app.montage.PhotoDismissCallback
-import d4.e_2
-import compat.p_2
-import o3.h_2
-import y3.a_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.io.File
 
 /**
  * Shows one saved photo, read from the "path" intent extra. Its seven buttons all use
  * ButtonClickListener and differ only by the code passed.
  */
-class PhotoActivity : p_2() {
+class PhotoActivity : AppCompatActivity() {
     lateinit var photoView: ImageView
     lateinit var deleteButton: ImageView
     lateinit var setAsButton: ImageView
@@ -36,13 +36,13 @@ class PhotoActivity : p_2() {
     lateinit var facebookButton: ImageView
     lateinit var shareButton: ImageView
     @JvmField
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
     @JvmField
     var interstitialShown = false
    lateinit var loadingDialog: AlertDialog
     lateinit var adContainerView: FrameLayout
     @JvmField
-    var counter = 1
+    var orientation = 1
     @JvmField
     var showAdOnBack = true
 
@@ -54,7 +54,7 @@ class PhotoActivity : p_2() {
         try {
             setContentView(R.layout.activity_photo)
             adContainerView = findViewById(R.id.ad_view_container1)
-            val adView = h_2(this)
+            val adView = AdView(this)
             adContainerView.addView(adView)
             adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(
                 BannerLayoutListener(this, adView, 6))
@@ -109,9 +109,9 @@ class PhotoActivity : p_2() {
 
             val admobAdUnitId = getResources().getString(R.string.admob_interstitial_id)
 
-            val adRequest = o3.e_2(e_2(23))
-            a_2
-                .a(
+            val adRequest = AdRequest.Builder().build()
+            InterstitialAd
+                .load(
                     this,
                     admobAdUnitId,
                     adRequest,
@@ -180,7 +180,7 @@ class PhotoActivity : p_2() {
             val ad = interstitialAd
             if (ad != null) {
                 loadingDialog.show()
-                ad.b(PhotoDismissCallback(this))
+                ad.setFullScreenContentCallback(PhotoDismissCallback(this))
                 Handler(Looper.getMainLooper()).postDelayed(
                     PhotoActivityTask(this, ZERO_VALUE), 2500L
                 )

@@ -16,14 +16,14 @@ import app.montage.PhotoOnPhotoHelper
 import app.montage.PhotoOnPhotoResultCallback
 import app.montage.PhotoOnPhotoSeekListener
 import app.montage.PhotoTouchListener
-import c.c_2
-import compat.p_2
-import o3.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdView
 
 /**
  * Lays a photo over a blurred background. Both are decoded from cacheDir/temp2.jpg.
  */
-class PhotoOnPhotoActivity : p_2() {
+class PhotoOnPhotoActivity : AppCompatActivity() {
 
     lateinit var backgroundView: ImageView
     lateinit var photoView: ImageView
@@ -40,19 +40,19 @@ class PhotoOnPhotoActivity : p_2() {
     lateinit var backgroundBitmap: Bitmap
     lateinit var touchListener: PhotoTouchListener
     lateinit var adContainerView: FrameLayout
-    lateinit var savingLayout: FrameLayout
+    lateinit var layoutSaving: FrameLayout
 
     /**
      * Both launchers are made as field initializers, so they exist before onCreate runs. Code 0
      * (background) and 1 (photo) tell the shared callback apart.
      */
     @JvmField
-    val backgroundPickerLauncher = l(
-        PhotoOnPhotoResultCallback(this, ZERO_VALUE), c_2()
+    val backgroundPickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), PhotoOnPhotoResultCallback(this, ZERO_VALUE)
     )
     @JvmField
-    val photoPickerLauncher = l(
-        PhotoOnPhotoResultCallback(this, 1), c_2()
+    val photoPickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(), PhotoOnPhotoResultCallback(this, 1)
     )
     @JvmField
     val imageSelectionHandler = PhotoOnPhotoHelper(this)
@@ -62,7 +62,7 @@ class PhotoOnPhotoActivity : p_2() {
         try {
             setContentView(R.layout.activity_photoonphoto)
             adContainerView = findViewById(R.id.ad_view_container1)
-            val adView = h_2(this)
+            val adView = AdView(this)
             adContainerView.addView(adView)
             adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(
                 BannerLayoutListener(this, adView, 7))
@@ -78,7 +78,7 @@ class PhotoOnPhotoActivity : p_2() {
             blurIcon = findViewById(R.id.bluricon)
             opacityIcon = findViewById(R.id.opacityicon)
             nextIcon = findViewById(R.id.nexticon)
-            savingLayout = findViewById(R.id.layoutforsaving)
+            layoutSaving = findViewById(R.id.layoutforsaving)
 
             // Tool icons are a fourteenth of maxSize, so 77 px at 1080.
             blurIcon.layoutParams.width = (AppHelper.maxSize / 14)

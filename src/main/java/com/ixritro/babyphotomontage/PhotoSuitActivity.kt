@@ -1,5 +1,6 @@
 package com.ixritro.babyphotomontage
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -14,7 +15,8 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdBannerView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import app.montage.AppHelper
 import app.montage.BannerLayoutListener
 import app.montage.CacheBoolTask
@@ -25,39 +27,39 @@ import app.montage.PhotoSuitHelper
 import app.montage.PhotoSuitResultCallback
 import app.montage.PhotoSuitSeekListener
 import app.montage.PhotoSuitTouchListener
-import compat.BaseActivity
-import contract.ResultContract
-import dispatch.DispatcherHolder
-import runtime.KotlinRuntime
-import tasks.CoroutineDispatchers
+import com.google.android.gms.ads.AdView
+import kotlinx.coroutines.Dispatchers
+import r7.f_2
 
-class PhotoSuitActivity : BaseActivity() {
+class PhotoSuitActivity : AppCompatActivity() {
+    @JvmField
     var photoLoaded = false
     /**
      * Registered during construction because result launchers must be registered before the
      * activity is started.
      */
+    @JvmField
     val pickImageLauncher = registerForActivityResult(
-        ResultContract(),
+        ActivityResultContracts.StartActivityForResult(),
         PhotoSuitResultCallback(this, 0)
     )
     val takePictureLauncher = registerForActivityResult(
-        ResultContract(),
+        ActivityResultContracts.StartActivityForResult(),
         PhotoSuitResultCallback(this, 1)
     )
     val eventHandler = PhotoSuitHelper(this)
 
-    lateinit var dressView: ImageView
-    lateinit var borderView: ImageView
-    lateinit var photoView: ImageView
-    lateinit var savingLayout: FrameLayout
+    lateinit var dress: ImageView
+    lateinit var photo2: ImageView
+    lateinit var photo: ImageView
+    lateinit var layoutForSaving: FrameLayout
     lateinit var photoButton: ImageView
     lateinit var dressButton: ImageView
     lateinit var brightnessButton: ImageView
     lateinit var okButton: ImageView
     lateinit var brightnessSeekBar: SeekBar
     lateinit var contrastSeekBar: SeekBar
-    lateinit var saturationSeekBar: SeekBar
+    lateinit var saturSeekbar: SeekBar
     lateinit var dressRecyclerView: RecyclerView
     lateinit var dressLayout: LinearLayout
     lateinit var brightnessLayout: LinearLayout
@@ -71,28 +73,28 @@ class PhotoSuitActivity : BaseActivity() {
         try {
             setContentView(R.layout.activity_photosuit)
             adContainerView = findViewById(R.id.ad_view_container1)
-            val adView = AdBannerView(this)
+            val adView = AdView(this)
             adContainerView.addView(adView)
             adContainerView.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView, 8))
             photoButton = findViewById(R.id.photobtn)
             dressButton = findViewById(R.id.dressbtn)
             brightnessButton = findViewById(R.id.brightnessbtn)
             okButton = findViewById(R.id.okbtn)
-            dressView = findViewById(R.id.dress)
-            photoView = findViewById(R.id.photo)
-            borderView = findViewById(R.id.photo2)
-            savingLayout = findViewById(R.id.layoutforsaving)
+            dress = findViewById(R.id.dress)
+            photo = findViewById(R.id.photo)
+            photo2 = findViewById(R.id.photo2)
+            layoutForSaving = findViewById(R.id.layoutforsaving)
             dressLayout = findViewById(R.id.dress_Layout)
             brightnessLayout = findViewById(R.id.brightness_Layout)
             brightnessSeekBar = findViewById(R.id.brightnessseekbar)
             contrastSeekBar = findViewById(R.id.contrastseekbar)
-            saturationSeekBar = findViewById(R.id.saturseekbar)
+            saturSeekbar = findViewById(R.id.saturseekbar)
             dressRecyclerView = findViewById(R.id.dressRecyclerview)
-            dressRecyclerView.layoutManager = LinearLayoutManager(0)
+            dressRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
             dressRecyclerView.adapter = ImageOptionAdapter(this, helper)
             resetSeekBars()
             touchHandler = PhotoSuitTouchListener(this, helper)
-            dressView.setBackgroundResource(intent.getIntExtra("dress_id", R.drawable.dress_01))
+            dress.setBackgroundResource(intent.getIntExtra("dress_id", R.drawable.dress_01))
             // A missing or undecodable temp file only leaves the photo and border unset; the rest
             // of the screen setup continues.
             try {
@@ -100,7 +102,7 @@ class PhotoSuitActivity : BaseActivity() {
                     BitmapFactory.decodeFile(this.cacheDir.absolutePath + "/temp2.jpg")
                 val roundCorners =
                     AppHelper.roundCorners(bitmap)
-                val size = AppHelper.screenWidth
+                val size = AppHelper.maxSize
                 // Width is a third and height half of the screen width, a 2:3 ratio (1080 px gives
                 // 360x540) matching the 300x450 border drawable.
                 val bitmap2 = Bitmap.createScaledBitmap(
@@ -111,7 +113,7 @@ class PhotoSuitActivity : BaseActivity() {
                 )
                 photoBitmap =
                     bitmap2
-                photoView.setImageBitmap(photoBitmap)
+                photo.setImageBitmap(photoBitmap)
                 // The border is scaled to exactly the photo's size so the two views overlay pixel
                 // for pixel.
                 val createScaledBitmap = Bitmap.createScaledBitmap(
@@ -123,16 +125,16 @@ class PhotoSuitActivity : BaseActivity() {
                     photoBitmap.height,
                     true
                 )
-                borderView.setImageBitmap(createScaledBitmap)
+                photo2.setImageBitmap(createScaledBitmap)
             } catch (e: Exception) {
             }
             // These matrices are shared companion state, so they are replaced on every creation to
             // avoid carrying over pan or zoom from an earlier instance.
             PhotoSuitTouchListener.matrix = Matrix()
             PhotoSuitTouchListener.savedMatrix = Matrix()
-            photoView.setOnTouchListener(touchHandler)
+            photo.setOnTouchListener(touchHandler)
             // Square buttons a tenth of the screen width, e.g. 108 px on a 1080 px screen.
-            val maxSize = AppHelper.screenWidth / 10
+            val maxSize = AppHelper.maxSize / 10
             photoButton.layoutParams.width = maxSize
             photoButton.layoutParams.height = maxSize
             dressButton.layoutParams.width = maxSize
@@ -141,7 +143,7 @@ class PhotoSuitActivity : BaseActivity() {
             brightnessButton.layoutParams.height = maxSize
             okButton.layoutParams.width = maxSize
             okButton.layoutParams.height = maxSize
-            savingLayout.setOnClickListener(PhotoSuitClickListener(this, 0))
+            layoutForSaving.setOnClickListener(PhotoSuitClickListener(this, 0))
             photoButton.setOnClickListener(PhotoSuitClickListener(this, 1))
             dressButton.setOnClickListener(PhotoSuitClickListener(this, 2))
             brightnessButton.setOnClickListener(PhotoSuitClickListener(this, 3))
@@ -152,42 +154,20 @@ class PhotoSuitActivity : BaseActivity() {
             brightnessSeekBar.setOnSeekBarChangeListener(PhotoSuitSeekListener(this, 0))
             contrastSeekBar.max = 50
             contrastSeekBar.setOnSeekBarChangeListener(PhotoSuitSeekListener(this, 1))
-            saturationSeekBar.max = 50
-            saturationSeekBar.setOnSeekBarChangeListener(PhotoSuitSeekListener(this, 2))
+            saturSeekbar.max = 50
+            saturSeekbar.setOnSeekBarChangeListener(PhotoSuitSeekListener(this, 2))
         } catch (e2: Exception) {
             // A null message becomes the text "null".
             val msg: String = e2.message.toString()
             // Reporting errors are swallowed so onCreate never throws from this handler.
             try {
-                val job = KotlinRuntime.startTask(
-                    CoroutineDispatchers.background,
+                val job = f_2.c(
+                    Dispatchers.IO,
                     DeviceErrorReportTask(this, "PhotoSuitActivity-onCreate()", msg, null)
                 )
-                KotlinRuntime.runTask(DispatcherHolder.dispatcher, CacheBoolTask(job, null))
+                f_2.v(Dispatchers.Main) { CacheBoolTask(job) }
             } catch (e3: Exception) {
             }
-        }
-    }
-
-    /**
-     * Returns a new bitmap of the same size and config. A null input makes the non-null assertion
-     * throw, which is caught, so the result is null.
-     */
-    fun applySaturation(bitmap: Bitmap?, f: Float): Bitmap? {
-        var createBitmap: Bitmap? = null
-        try {
-            createBitmap =
-                Bitmap.createBitmap(bitmap!!.width, bitmap.height, bitmap.config)
-            val canvas = Canvas(createBitmap)
-            val paint = Paint()
-            val colorMatrix = ColorMatrix()
-            // 0 gives grayscale and 1 leaves colours unchanged.
-            colorMatrix.setSaturation(f)
-            paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
-            return createBitmap
-        } catch (e: Exception) {
-            return createBitmap
         }
     }
 
@@ -195,7 +175,7 @@ class PhotoSuitActivity : BaseActivity() {
         try {
             brightnessSeekBar.progress = 15
             contrastSeekBar.progress = 25
-            saturationSeekBar.progress = 15
+            saturSeekbar.progress = 15
         } catch (e: Exception) {
         }
     }
@@ -203,9 +183,32 @@ class PhotoSuitActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE: Int = 0
 
+        /**
+         * Returns a new bitmap of the same size and config. A null input makes the non-null
+         * assertion throw, which is caught, so the result is null.
+         */
+        @JvmStatic
+        fun applySaturation(bitmap: Bitmap?, f: Float): Bitmap? {
+            var createBitmap: Bitmap? = null
+            try {
+                createBitmap =
+                    Bitmap.createBitmap(bitmap!!.width, bitmap.height, bitmap.config)
+                val canvas = Canvas(createBitmap)
+                val paint = Paint()
+                val colorMatrix = ColorMatrix()
+                // 0 gives grayscale and 1 leaves colours unchanged.
+                colorMatrix.setSaturation(f)
+                paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
+                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
+                return createBitmap
+            } catch (e: Exception) {
+                return createBitmap
+            }
+        }
+
         @JvmStatic
         fun applyBrightnessContrast(
-            photoSuitActivity: PhotoSuitActivity,
+            context: Context,
             bitmap: Bitmap,
             brightness: Float,
             contrast: Float,
@@ -252,11 +255,11 @@ class PhotoSuitActivity : BaseActivity() {
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
                 // Saturation is applied as a second pass onto the adjusted copy, so the source
                 // bitmap is never drawn into.
-                return photoSuitActivity.applySaturation(createBitmap, saturation)
+                return applySaturation(createBitmap, saturation)
             } catch (e: Exception) {
                 // If the brightness/contrast pass fails, saturation is still applied, to the
                 // unmodified source.
-                return photoSuitActivity.applySaturation(bitmap, saturation)
+                return applySaturation(bitmap, saturation)
             }
         }
     }

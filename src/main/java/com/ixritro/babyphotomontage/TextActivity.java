@@ -6,18 +6,16 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.montage.ImageOptionAdapter;
 import app.montage.TextActionListener;
 
-import compat.ActionBarImpl;
-import compat.BaseActivity;
-
 import java.util.ArrayList;
 
-public class TextActivity extends BaseActivity {
+public class TextActivity extends AppCompatActivity {
     /**
      * Font file names shown in the font grid; the first one is the initial font.
      */
@@ -28,12 +26,12 @@ public class TextActivity extends BaseActivity {
     public LinearLayout doneButton;
     public LinearLayout fonts;
     public RecyclerView fontsList;
-    public String mFont = fontFiles[0];
+    public String selectedFont = fontFiles[0];
     /**
      * Only the first entry of this array is used, as the initial value.
      */
-    public int mTextColor = (new int[]{R.color.red10, R.color.red20, R.color.red30, R.color.red40, R.color.red50, R.color.red60, R.color.red70, R.color.red80, R.color.red90, R.color.pink10, R.color.pink20, R.color.pink30, R.color.pink40, R.color.pink50, R.color.pink60, R.color.pink70, R.color.pink80, R.color.pink90, R.color.purple10, R.color.purple20, R.color.purple30, R.color.purple40, R.color.purple50, R.color.purple60, R.color.purple70, R.color.purple80, R.color.purple90, R.color.deepPurple10, R.color.deepPurple20, R.color.deepPurple30, R.color.deepPurple40, R.color.deepPurple50, R.color.deepPurple60, R.color.deepPurple70, R.color.deepPurple80, R.color.deepPurple90, R.color.teal10, R.color.teal20, R.color.teal30, R.color.teal40, R.color.teal50, R.color.teal60, R.color.teal70, R.color.teal80, R.color.teal90, R.color.green10, R.color.green20, R.color.green30, R.color.green40, R.color.green50, R.color.green60, R.color.green70, R.color.green80, R.color.green90, R.color.orange10, R.color.orange20, R.color.orange30, R.color.orange40, R.color.orange50, R.color.orange60, R.color.orange70, R.color.orange80, R.color.orange90})[0];
-    public EditText textInputEditText;
+    public int textColor = (new int[]{R.color.red10, R.color.red20, R.color.red30, R.color.red40, R.color.red50, R.color.red60, R.color.red70, R.color.red80, R.color.red90, R.color.pink10, R.color.pink20, R.color.pink30, R.color.pink40, R.color.pink50, R.color.pink60, R.color.pink70, R.color.pink80, R.color.pink90, R.color.purple10, R.color.purple20, R.color.purple30, R.color.purple40, R.color.purple50, R.color.purple60, R.color.purple70, R.color.purple80, R.color.purple90, R.color.deepPurple10, R.color.deepPurple20, R.color.deepPurple30, R.color.deepPurple40, R.color.deepPurple50, R.color.deepPurple60, R.color.deepPurple70, R.color.deepPurple80, R.color.deepPurple90, R.color.teal10, R.color.teal20, R.color.teal30, R.color.teal40, R.color.teal50, R.color.teal60, R.color.teal70, R.color.teal80, R.color.teal90, R.color.green10, R.color.green20, R.color.green30, R.color.green40, R.color.green50, R.color.green60, R.color.green70, R.color.green80, R.color.green90, R.color.orange10, R.color.orange20, R.color.orange30, R.color.orange40, R.color.orange50, R.color.orange60, R.color.orange70, R.color.orange80, R.color.orange90})[0];
+    public EditText editText;
 
     /**
      * Hue is in degrees, 0 to 360; saturation and value are in the range 0 to 1.
@@ -46,27 +44,22 @@ public class TextActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The action bar is hidden only once; the flag stops a repeated visibility update.
-        if (getActionBarImpl() != null) {
-            ActionBarImpl actionBar = getActionBarImpl();
-            if (!actionBar.hideRequested) {
-                actionBar.hideRequested = true;
-                actionBar.updateVisibility(false);
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_text);
-        this.textInputEditText = (EditText) findViewById(R.id.edittextForText);
+        this.editText = (EditText) findViewById(R.id.edittextForText);
         this.colorsList = (RecyclerView) findViewById(R.id.colorsRecyclerview);
         this.fontsList = (RecyclerView) findViewById(R.id.fontsRecyclerview);
         this.doneButton = (LinearLayout) findViewById(R.id.done);
         this.colors = (LinearLayout) findViewById(R.id.colors);
         this.fonts = (LinearLayout) findViewById(R.id.fonts);
         this.backButton = (ImageButton) findViewById(R.id.backButton);
-        this.textInputEditText.setTextColor(Integer.valueOf(this.mTextColor).intValue());
+        this.editText.setTextColor(Integer.valueOf(this.textColor).intValue());
         // The colour grid has nine columns.
-        this.colorsList.setLayoutManager(new GridLayoutManager(9));
+        this.colorsList.setLayoutManager(new GridLayoutManager(this, 9));
         RecyclerView recyclerView = this.colorsList;
         // Palette: full hues, lighter tints, darker shades, then greys.
         ArrayList colorValues = new ArrayList();
@@ -95,7 +88,7 @@ public class TextActivity extends BaseActivity {
         }
         // The same adapter class serves both grids; the last argument tells them apart.
         recyclerView.setAdapter(new ImageOptionAdapter(this, this, colorValues, 5));
-        this.fontsList.setLayoutManager(new GridLayoutManager(2));
+        this.fontsList.setLayoutManager(new GridLayoutManager(this, 2));
         this.fontsList.setAdapter(new ImageOptionAdapter(this, this, this.fontFiles, 6));
         // The second argument picks which action the shared listener runs.
         this.backButton.setOnClickListener(new TextActionListener(this, 0));

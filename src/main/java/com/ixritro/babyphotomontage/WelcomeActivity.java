@@ -55,7 +55,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_welcome);
-            MobileAds.a(this, new MobileAdsListener());
+            MobileAds.initialize(this, new MobileAdsListener());
             SharedPreferences previousPrefs = AppHelper.prefs;
             // The private preference file is named after the package and is shared through
             // AppHelper.prefs.
