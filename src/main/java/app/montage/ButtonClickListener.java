@@ -41,16 +41,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 return;
             case 2:
-                try {
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setPackage("com.whatsapp");
-                    intent.putExtra(Intent.EXTRA_STREAM, activity.getPhotoUri());
-                    intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(intent);
-                } catch (Exception e) {
-                }
+                share("com.whatsapp", shareText);
                 return;
             case 3:
                 boolean found;
@@ -70,26 +61,12 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // The text goes to the clipboard too, to be pasted into the post.
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setPrimaryClip(ClipData.newPlainText("label", fbText));
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_STREAM, activity.getPhotoUri());
-                    intent.setType("image/*");
-                    intent.setPackage("com.facebook.katana");
-                    intent.putExtra(Intent.EXTRA_TEXT, fbText);
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(intent);
+                    share("com.facebook.katana", fbText);
                 } catch (Exception e) {
                 }
                 return;
             case 4:
-                try {
-                    Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_STREAM, activity.getPhotoUri());
-                    intent.setType("image/*");
-                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    activity.startActivity(intent);
-                } catch (Exception e) {
-                }
+                share(null, shareText);
                 return;
             case 5:
                 try {
@@ -105,6 +82,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                 new File(activity.getIntent().getStringExtra("path")).delete();
                 activity.finish();
                 return;
+        }
+    }
+
+    // Sends the photo with the text to the given app, or to any app when packageName is null.
+    private void share(String packageName, String text) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setPackage(packageName);
+            intent.putExtra(Intent.EXTRA_STREAM, activity.getPhotoUri());
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_TEXT, text);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.startActivity(intent);
+        } catch (Exception e) {
         }
     }
 }

@@ -44,15 +44,6 @@ class AlbumActivity : AppCompatActivity() {
             adContainerView1.addView(adView)
             adContainerView1.viewTreeObserver.addOnGlobalLayoutListener(BannerLayoutListener(this, adView, 0))
 
-            // BorderActionListener's RELATIVE_PATH under the external storage root.
-            val albumDir = File(
-                Environment.getExternalStorageDirectory(),
-                Environment.DIRECTORY_PICTURES + "/ExampleApps/" + resources.getString(R.string.app_name).replace(" ", "").trim()
-            )
-            // Newest first: the saved names are millisecond timestamps.
-            AppHelper.bannerList = (albumDir.listFiles { file -> file.name.endsWith(".jpg") } ?: arrayOf())
-                .sortedByDescending { it.name }.mapTo(ArrayList<Any>()) { it.absolutePath }
-
             albumRecyclerView = findViewById(R.id.albumRecyclerview)
             albumRecyclerView.layoutManager = GridLayoutManager(this, 2)
             albumAdapter = ItemListAdapter(this, clickListener)
@@ -64,6 +55,23 @@ class AlbumActivity : AppCompatActivity() {
                 f_2.v(Dispatchers.Main) { CacheBoolTask(report) }
             } catch (_: Exception) {
             }
+        }
+    }
+
+    // Listed again on each return, so a photo deleted in the viewer leaves the grid.
+    override fun onResume() {
+        super.onResume()
+        try {
+            // BorderActionListener's RELATIVE_PATH under the external storage root.
+            val albumDir = File(
+                Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_PICTURES + "/ExampleApps/" + resources.getString(R.string.app_name).replace(" ", "").trim()
+            )
+            // Newest first: the saved names are millisecond timestamps.
+            AppHelper.bannerList = (albumDir.listFiles { file -> file.name.endsWith(".jpg") } ?: arrayOf())
+                .sortedByDescending { it.name }.mapTo(ArrayList<Any>()) { it.absolutePath }
+            albumAdapter.notifyDataSetChanged()
+        } catch (_: Exception) {
         }
     }
 }

@@ -91,6 +91,7 @@ class GreetingActivity : AppCompatActivity() {
                 loadingDialog.show();
 
                 // Fetch the greeting list in the background, then show it on the main thread
+                AppHelper.images = ArrayList()
                 val response = GlobalScope.async(Dispatchers.IO) { fetchGreetings() }
                 GlobalScope.launch(Dispatchers.Main) {
                     parseImageUrls(response.await())
@@ -155,7 +156,7 @@ class GreetingActivity : AppCompatActivity() {
 
 
     /**
-     * Appends to the shared AppHelper.images without clearing it first. A missing "imgurl" stops
+     * Appends to the shared AppHelper.images, which onCreate empties first. A missing "imgurl" stops
      * the loop but keeps the entries already added, and the shuffle is skipped.
      */
     fun parseImageUrls(jsonResponse: String?) {

@@ -57,7 +57,7 @@ public class TextActivity extends AppCompatActivity {
         this.colors = (LinearLayout) findViewById(R.id.colors);
         this.fonts = (LinearLayout) findViewById(R.id.fonts);
         this.backButton = (ImageButton) findViewById(R.id.backButton);
-        this.editText.setTextColor(Integer.valueOf(this.textColor).intValue());
+        this.editText.setTextColor(this.textColor = androidx.core.content.ContextCompat.getColor(this, this.textColor));
         // The colour grid has nine columns.
         this.colorsList.setLayoutManager(new GridLayoutManager(this, 9));
         RecyclerView recyclerView = this.colorsList;

@@ -16,6 +16,7 @@ final class TestHost {
     static void start() throws Exception {
         StubServer.start();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        resetFileProvider();
     }
 
     /** Lets background work end and the main looper run what it posted, for up to the given time. */
@@ -45,5 +46,15 @@ final class TestHost {
                 describe(group.getChildAt(i), indent + "  ", out);
             }
         }
+    }
+
+    /**
+     * Makes FileProvider read its roots again: it keeps them (static) from the first test that used it, while each test
+     * has its own app directories.
+     */
+    static void resetFileProvider() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }
