@@ -15,7 +15,7 @@ import com.ixritro.babyphotomontage.PhotoActivity;
 import java.io.File;
 
 /**
- * PhotoActivity's seven buttons: 0 home, 1 back, 2 WhatsApp, 3 Facebook, 4 share, 5 set as,
+ * PhotoActivity's seven buttons: 0 home (after the loaded ad, if any), 1 back, 2 WhatsApp, 3 Facebook, 4 share, 5 set as,
  * 6 delete. The shares send the photo through photoUri.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -33,6 +33,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         String shareText = "For more... \n https://play.google.com/store/apps/details?id=" + activity.getPackageName();
         switch (code) {
             case 0:
+                if (activity.interstitialAd != null) {
+                    activity.showAdThenFinish();
+                    return;
+                }
                 Intent home = new Intent(activity.getApplicationContext(), MainActivity.class);
                 home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(home);

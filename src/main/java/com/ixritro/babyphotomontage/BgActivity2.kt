@@ -1,7 +1,6 @@
 package com.ixritro.babyphotomontage
 
 import android.app.AlertDialog
-import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -50,7 +49,7 @@ class BgActivity2 : AppCompatActivity() {
 
     companion object {
         // Shows the loading dialog and then the loaded interstitial; BgAdCallback opens the editor
-        // when the ad is done. With no ad loaded the editor opens at once.
+        // when the ad is done.
         @JvmStatic
         fun showInterstitialAndOpen(activity: BgActivity2, bgId: Int) {
             try {
@@ -61,11 +60,6 @@ class BgActivity2 : AppCompatActivity() {
                     Handler(Looper.getMainLooper()).postDelayed({
                         activity.interstitialAd?.show(activity)
                     }, 2500)
-                } else {
-                    val intent = Intent(activity, SinglePhotoMixActivity::class.java)
-                    intent.putExtra("bg_id", bgId)
-                    activity.startActivity(intent)
-                    activity.finish()
                 }
             } catch (_: Exception) {
             }

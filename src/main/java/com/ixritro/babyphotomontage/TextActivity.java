@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +58,8 @@ public class TextActivity extends AppCompatActivity {
         this.colors = (LinearLayout) findViewById(R.id.colors);
         this.fonts = (LinearLayout) findViewById(R.id.fonts);
         this.backButton = (ImageButton) findViewById(R.id.backButton);
-        this.editText.setTextColor(this.textColor = androidx.core.content.ContextCompat.getColor(this, this.textColor));
+        this.textColor = ContextCompat.getColor(this, this.textColor);
+        this.editText.setTextColor(this.textColor);
         // The colour grid has nine columns.
         this.colorsList.setLayoutManager(new GridLayoutManager(this, 9));
         RecyclerView recyclerView = this.colorsList;

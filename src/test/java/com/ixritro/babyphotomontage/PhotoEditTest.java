@@ -276,6 +276,9 @@ public class PhotoEditTest {
         text.doneButton.performClick();
         assertEquals("Please enter text", ShadowToast.getTextOfLatestToast());
         text.editText.setText("I");
+        text.editText.setSelection(1);
+        text.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("I", text.editText.getText().toString()); // one line: the sticker draws one
         clickItem(text.colorsList, 12);
         assertEquals(Color.BLUE, text.editText.getCurrentTextColor());
         Typeface typeface = text.editText.getTypeface();
@@ -295,7 +298,7 @@ public class PhotoEditTest {
         Intent viewer = shadowOf(border).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), viewer.getComponent().getClassName());
         File saved = new File(viewer.getStringExtra("path"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/ExampleApps/BabyPhotoFrames"), saved.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/ExampleApps/PhotoMontage"), saved.getParentFile());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertColor(Color.GREEN, picture.getPixel(1, 1));
         assertColor(Color.BLUE, picture.getPixel(150, 225));

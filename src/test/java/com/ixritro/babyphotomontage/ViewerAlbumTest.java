@@ -110,10 +110,21 @@ public class ViewerAlbumTest {
         assertEquals("Facebook is not installed in your mobile.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(viewer).getNextStartedActivity());
 
+        assertNotNull(viewer.interstitialAd);
         viewer.findViewById(R.id.homeBtn).performClick();
-        Intent home = shadowOf(viewer).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(viewer.loadingDialog.isShowing());
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertNull(viewer.interstitialAd);
+        for (int i = 0; i < 2; i++) { // after the ad, then at once with no ad loaded
+            Intent home = shadowOf(viewer).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+            viewer.findViewById(R.id.homeBtn).performClick();
+        }
 
+        viewer = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        TestHost.settle(0);
         assertNotNull(viewer.interstitialAd);
         viewer.findViewById(R.id.backBtn).performClick();
         assertTrue(viewer.loadingDialog.isShowing());
