@@ -53,7 +53,7 @@ public class MainMenuTest {
         assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         TestHost.settle(300);
-        assertTrue(StubServer.POSTS.toString().contains("appstudio.example /api/view.php AppName=Baby+Photo+Frames+%281.0%29&PackageName="
+        assertTrue(StubServer.POSTS.toString().contains("appstudio.example /api/view.php AppName=Photo+Montage+%281.0%29&PackageName="
                 + context.getPackageName() + "&View=42"));
     }
 

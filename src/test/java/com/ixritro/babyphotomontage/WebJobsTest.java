@@ -35,7 +35,7 @@ import server.StubServer;
 /** The jobs that use the web hosts (stubs/server and its data). */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
-    private static final String ERROR_FORM = " /api/error.php AppName=Baby+Photo+Frames+%281.0%29&ClassName=";
+    private static final String ERROR_FORM = " /api/error.php AppName=Photo+Montage+%281.0%29&ClassName=";
 
     /** J3: after the start Back shows the data's apps; a tap posts its name and opens its page; No closes it, Yes the app. */
     @Test
@@ -100,7 +100,7 @@ public class WebJobsTest {
         viewer.findViewById(R.id.sharebtn).performClick();
         assertTrue(shadowOf(viewer).getNextStartedActivity().hasExtra(Intent.EXTRA_STREAM));
         TestHost.settle(300);
-        assertTrue(StubServer.POSTS.toString().contains("appstudio.example /api/sharing.php appname=Baby+Photo+Frames+%281.0%29&share=Share&category=GoodNight"));
+        assertTrue(StubServer.POSTS.toString().contains("appstudio.example /api/sharing.php appname=Photo+Montage+%281.0%29&share=Share&category=GoodNight"));
     }
 
     /** J16: failed setups post reports: the exit dialog's, and the start's with device details. */
