@@ -15,8 +15,8 @@ import com.ixritro.babyphotomontage.PhotoActivity;
 import java.io.File;
 
 /**
- * PhotoActivity's seven buttons: 0 home (after the loaded ad, if any), 1 back, 2 WhatsApp, 3 Facebook, 4 share, 5 set as,
- * 6 delete. The shares send the photo through photoUri.
+ * PhotoActivity's seven buttons: 0 home (after the loaded ad, if any), 1 back, 2 WhatsApp,
+ * 3 Facebook, 4 share, 5 set as, 6 delete. The shares send the photo through photoUri.
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final PhotoActivity activity;
