@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Toast
 import com.ixritro.babyphotomontage.BorderActivity
 import com.ixritro.babyphotomontage.PhotoActivity
 import com.ixritro.babyphotomontage.R
@@ -103,6 +104,7 @@ class BorderActionListener(@JvmField val activity: BorderActivity, @JvmField val
                         Environment.DIRECTORY_PICTURES + "/ExampleApps/" + activity.resources.getString(R.string.app_name).replace(" ","").trim()
 
                     )
+                    imagesDir.mkdirs()
                     file = File(imagesDir, name)
                     output = FileOutputStream(file)
                     path = file.absolutePath
@@ -114,6 +116,7 @@ class BorderActionListener(@JvmField val activity: BorderActivity, @JvmField val
                 }
             } catch (e: Exception) {
                 // Any failure above skips the scan broadcast and PhotoActivity.
+                Toast.makeText(activity, "Photo could not be saved.", Toast.LENGTH_SHORT).show()
                 return
             }
                 try {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixritro.babyphotomontage.BorderActivity;
 import com.ixritro.babyphotomontage.EffectActivity;
@@ -146,7 +147,7 @@ public final class EffectClickListener implements View.OnClickListener {
                                     if (view12 != null) {
                                         // A layout not yet measured has width or height 0;
                                         // createBitmap then throws IllegalArgumentException, which
-                                        // the catch below swallows.
+                                        // the catch below reports.
                                         Bitmap bmp = Bitmap.createBitmap(view12.getWidth(), effectActivity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
                                         f_2.h(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                         View view13 = effectActivity.layoutSaving;
@@ -160,9 +161,12 @@ public final class EffectClickListener implements View.OnClickListener {
                                             // JPEG keeps no alpha and 90 is the quality on the 0
                                             // to 100 scale; the file is truncated and rewritten on
                                             // every save.
-                                            bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-                                            outStream.flush();
-                                            outStream.close();
+                                            try {
+                                                bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                                                outStream.flush();
+                                            } finally {
+                                                outStream.close();
+                                            }
                                             effectActivity.startActivity(new Intent(effectActivity, BorderActivity.class));
                                             return;
                                         }
@@ -178,6 +182,7 @@ public final class EffectClickListener implements View.OnClickListener {
                             f_2.I("stickerview");
                             throw null;
                         } catch (Exception ex) {
+                            Toast.makeText(effectActivity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import com.ixritro.babyphotomontage.EffectActivity;
 import com.ixritro.babyphotomontage.PhotoOnPhotoActivity;
@@ -141,7 +142,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                             if (view13 != null) {
                                 // A layout not yet measured has width or height 0, and
                                 // createBitmap then throws IllegalArgumentException, which the
-                                // catch below turns into a silent return.
+                                // catch below reports before returning.
                                 Bitmap bmp = Bitmap.createBitmap(view13.getWidth(), photoOnPhotoActivity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
                                 f_2.h(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                 View view14 = photoOnPhotoActivity.layoutSaving;
@@ -154,9 +155,12 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                                     FileOutputStream outStream = new FileOutputStream(file);
                                     // JPEG keeps no alpha channel, so transparency in the capture
                                     // is lost; 90 is the quality on the 0 to 100 scale.
-                                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-                                    outStream.flush();
-                                    outStream.close();
+                                    try {
+                                        bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                                        outStream.flush();
+                                    } finally {
+                                        outStream.close();
+                                    }
                                     photoOnPhotoActivity.startActivity(new Intent(photoOnPhotoActivity, EffectActivity.class));
                                     return;
                                 }
@@ -166,6 +170,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                             f_2.I("layoutSaving");
                             throw null;
                         } catch (Exception ex) {
+                            Toast.makeText(photoOnPhotoActivity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {

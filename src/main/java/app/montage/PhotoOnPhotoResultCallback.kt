@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.FileUtils
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.babyphotomontage.CropActivity
@@ -38,14 +39,16 @@ class PhotoOnPhotoResultCallback(val activity: PhotoOnPhotoActivity, val kind: I
 
                         // API 30 and above copy with FileUtils. Older releases use
                         // AppHelper.copyStream.
-                        if (Build.VERSION.SDK_INT > 29) {
-                            FileUtils.copy(inputStream, outputStream)
-                        } else {
-                            AppHelper.copyStream(inputStream, outputStream)
+                        try {
+                            if (Build.VERSION.SDK_INT > 29) {
+                                FileUtils.copy(inputStream, outputStream)
+                            } else {
+                                AppHelper.copyStream(inputStream, outputStream)
+                            }
+                        } finally {
+                            outputStream.close()
+                            inputStream.close()
                         }
-
-                        outputStream.close()
-                        inputStream.close()
 
                         // The crop screen opens only after temp.jpg has been fully written and
                         // both streams closed.
@@ -53,6 +56,7 @@ class PhotoOnPhotoResultCallback(val activity: PhotoOnPhotoActivity, val kind: I
                         activity.photoPickerLauncher.launch(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(activity, "Photo could not be opened.", Toast.LENGTH_SHORT).show()
                     }
                 }
             }

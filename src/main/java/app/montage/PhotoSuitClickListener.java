@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.ixritro.babyphotomontage.EffectActivity;
 import com.ixritro.babyphotomontage.PhotoSuitActivity;
@@ -153,7 +154,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         View view13 = photoSuitActivity.layoutForSaving;
                         if (view13 != null) {
                             // A layout not yet measured has width or height 0; createBitmap then
-                            // throws IllegalArgumentException, swallowed by the catch below.
+                            // throws IllegalArgumentException, reported by the catch below.
                             Bitmap bmp = Bitmap.createBitmap(view13.getWidth(), photoSuitActivity.layoutForSaving.getHeight(), Bitmap.Config.ARGB_8888);
                             f_2.h(bmp, "createBitmap(layoutForSa\u2026 Bitmap.Config.ARGB_8888)");
                             View view14 = photoSuitActivity.layoutForSaving;
@@ -165,9 +166,12 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                                 File file = new File(photoSuitActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg");
                                 FileOutputStream outStream = new FileOutputStream(file);
                                 // JPEG keeps no alpha and 90 is the quality on the 0 to 100 scale.
-                                bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
-                                outStream.flush();
-                                outStream.close();
+                                try {
+                                    bmp.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                                    outStream.flush();
+                                } finally {
+                                    outStream.close();
+                                }
                                 photoSuitActivity.startActivity(new Intent(photoSuitActivity, EffectActivity.class));
                             } else {
                                 f_2.I("layoutForSaving");
@@ -182,6 +186,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         throw null;
                     }
                 } catch (Exception ex) {
+                    Toast.makeText(photoSuitActivity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
                 }
                 // Unlike the other screens, the panels are hidden after the save attempt, whether
                 // or not it succeeded, since the catch falls through to here.

@@ -8,6 +8,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Build
 import android.os.FileUtils
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.ixritro.babyphotomontage.CropActivity
@@ -41,19 +42,22 @@ class PhotoSuitResultCallback(val activity: PhotoSuitActivity, val kind: Int) : 
 
                                                 // API 30 and above copy with FileUtils. Older
                                                 // releases use AppHelper.copyStream.
-                                                if (Build.VERSION.SDK_INT > 29) {
-                                                        FileUtils.copy(inputStream, outputStream)
-                                                } else {
-                                                        AppHelper.copyStream(inputStream, outputStream)
+                                                try {
+                                                        if (Build.VERSION.SDK_INT > 29) {
+                                                                FileUtils.copy(inputStream, outputStream)
+                                                        } else {
+                                                                AppHelper.copyStream(inputStream, outputStream)
+                                                        }
+                                                } finally {
+                                                        outputStream.close()
+                                                        inputStream.close()
                                                 }
-
-                                                outputStream.close()
-                                                inputStream.close()
 
                                                 val intent = Intent(activity, CropActivity::class.java)
                                                 activity.takePictureLauncher.launch(intent)
                                         } catch (e: Exception) {
                                                 e.printStackTrace()
+                                                Toast.makeText(activity, "Photo could not be opened.", Toast.LENGTH_SHORT).show()
                                         }
                                 }
                         }

@@ -103,7 +103,7 @@ public final class PhotoSuitTouchListener implements View.OnTouchListener {
                             float scale = (newDistance / startDistance);
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                         }
-                        if (getLastEventCoords() != null) {
+                        if (newDistance > 10f && getLastEventCoords() != null) {
                             float rotation = computeRotation(event) - startAngle;
                             // Rotation pivots on the view centre, while scaling pivots on
                             // midPoint.

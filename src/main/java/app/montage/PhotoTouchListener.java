@@ -92,7 +92,7 @@ public final class PhotoTouchListener implements View.OnTouchListener {
                             float scale = (newDistance / startDistance);
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                         }
-                        if (getLastEventCoords() != null) {
+                        if (newDistance > 10f && getLastEventCoords() != null) {
                             float rotation = PhotoTouchListener.computeRotation(event) - startAngle;
                             // Rotation pivots on the view centre, not on midPoint.
                             matrix.postRotate(rotation, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);

@@ -102,7 +102,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                         // 301 gives centerX 150.0.
                         float centerX = view.getMeasuredWidth() / 2;
                         float centerY = view.getMeasuredHeight() / 2;
-                        currentMatrix.postRotate(currentAngle, centerX, centerY);
+                        if (endDistance > 10f) currentMatrix.postRotate(currentAngle, centerX, centerY);
                         navigateToNextScreen.showOpacityPanel();
                     }
                     break;

@@ -86,7 +86,7 @@ public final class SecondaryPhotoTouchListener implements View.OnTouchListener {
                             float scale = (newDistance / startDistance);
                             matrix.postScale(scale, scale, midPoint.x, midPoint.y);
                         }
-                        if (getLastEventCoords() != null) {
+                        if (newDistance > 10f && getLastEventCoords() != null) {
                             float rotation = computeRotation(event) - startAngle;
                             // Pivot is the view centre, not the midpoint between the fingers.
                             matrix.postRotate(rotation, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.ResultCallback
@@ -94,7 +95,8 @@ class CropActivity : AppCompatActivity()
         }
         catch(e: Exception)
         {
-
+            Toast.makeText(this, "Photo could not be opened.", Toast.LENGTH_SHORT).show()
+            finish()
         }
 
     }
