@@ -44,7 +44,8 @@ public final class AppClickReporter extends l7.f_2 implements kotlin.jvm.functio
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(str);
             outputStreamWriter.flush();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            outputStreamWriter.close();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             return Boolean.TRUE;
         } catch (Exception unused) {
             return Boolean.FALSE;

@@ -1,5 +1,6 @@
 package app.montage
 
+import android.widget.Toast
 import com.ixritro.babyphotomontage.GreetingCategoryActivity
 import kotlinx.coroutines.Deferred
 
@@ -11,4 +12,5 @@ internal suspend fun runCategoryLoading(saveTask: Deferred<*>, activity: Greetin
     if (success as Boolean) {
         activity.categoryAdapter.notifyDataSetChanged()
     }
+    if (AppHelper.items.isEmpty()) Toast.makeText(activity, "Greetings could not be loaded.", Toast.LENGTH_SHORT).show()
 }

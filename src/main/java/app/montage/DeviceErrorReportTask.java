@@ -62,7 +62,8 @@ public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.fu
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(str3);
             outputStreamWriter.flush();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            outputStreamWriter.close();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             z = true;
         } catch (Exception unused) {
         }

@@ -58,7 +58,8 @@ public final class ErrorReportTask extends l7.f_2 implements kotlin.jvm.function
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(str2);
             outputStreamWriter.flush();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            outputStreamWriter.close();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             z = true;
         } catch (Exception unused) {
         }

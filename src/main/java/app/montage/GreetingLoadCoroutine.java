@@ -38,11 +38,10 @@ public final class GreetingLoadCoroutine extends l7.f_2 implements kotlin.jvm.fu
                 }
             }
         } catch (Exception e) {
-            // False only if the network check throws; offline or a failed fetch still returns
-            // true.
+            // False if the network check throws, or below when no greeting is in the list.
             return false;
         }
-        return true;
+        return !AppHelper.images.isEmpty();
     }
 
     @Override

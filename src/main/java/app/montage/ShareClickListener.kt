@@ -47,7 +47,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
             2 -> {
                 try {
                     // createBitmap throws when the view has zero width or height, for example
-                    // before layout. The catch then skips the share silently.
+                    // before layout. The catch then reports it and skips the share.
                     val bitmap = android.graphics.Bitmap.createBitmap(
                             activity.greeting.getWidth(),
                             activity.greeting.getHeight(),
@@ -64,9 +64,10 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     val fos = java.io.FileOutputStream(file)
                     // JPEG has no alpha channel, so transparent areas of the view are not kept.
                     // Quality is 75 of 100.
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
-                    fos.flush()
-                    fos.close()
+                    fos.use {
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
+                        fos.flush()
+                    }
                     val intent = android.content.Intent("android.intent.action.SEND")
                     intent.putExtra("android.intent.extra.STREAM", activity.getTempImageUri())
                     intent.type = "image/*"
@@ -93,6 +94,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     )
                     r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
                 } catch (ex: Exception) {
+                    android.widget.Toast.makeText(activity, "Photo could not be shared.", android.widget.Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -110,9 +112,10 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                         file.createNewFile()
                     }
                     val fos = java.io.FileOutputStream(file)
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
-                    fos.flush()
-                    fos.close()
+                    fos.use {
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
+                        fos.flush()
+                    }
                     val intent = android.content.Intent("android.intent.action.SEND")
                     // If this package is not installed, startActivity throws and nothing is
                     // reported.
@@ -136,6 +139,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     )
                     r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
                 } catch (ex: Exception) {
+                    android.widget.Toast.makeText(activity, "Photo could not be shared.", android.widget.Toast.LENGTH_SHORT).show()
                 }
             }
 
@@ -171,9 +175,10 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                             file.createNewFile()
                         }
                         val fos = java.io.FileOutputStream(file)
-                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
-                        fos.flush()
-                        fos.close()
+                        fos.use {
+                            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 75, fos)
+                            fos.flush()
+                        }
                         val shareText =
                                 "For more... \n https://play.google.com/store/apps/details?id=" + activity.packageName + " #examplestudio"
                         // The text is also copied to the clipboard so it can be pasted into the post
@@ -192,6 +197,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                         app = activity.category
                     } catch (ex: Exception) {
                         ex.printStackTrace()
+                        android.widget.Toast.makeText(activity, "Photo could not be shared.", android.widget.Toast.LENGTH_SHORT).show()
                         return
                     }
                     // Report failures are caught separately, so they cannot undo a share that

@@ -60,7 +60,8 @@ public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
             outputStreamWriter.write(str2);
             outputStreamWriter.flush();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream()));
+            outputStreamWriter.close();
+            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
             z = true;
         } catch (Exception unused) {
         }

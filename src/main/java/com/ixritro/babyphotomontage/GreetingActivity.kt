@@ -95,6 +95,7 @@ class GreetingActivity : AppCompatActivity() {
                 val response = GlobalScope.async(Dispatchers.IO) { fetchGreetings() }
                 GlobalScope.launch(Dispatchers.Main) {
                     parseImageUrls(response.await())
+                    if (AppHelper.images.isEmpty()) Toast.makeText(this@GreetingActivity, "Greetings could not be loaded.", Toast.LENGTH_SHORT).show()
                     loadGreetingImage()
                     loadingDialog.dismiss()
                 }

@@ -137,10 +137,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             }
             SharedPreferences currentPrefs = AppHelper.prefs;
             int savedMinute = AppHelper.prefs.getInt("MINUTE", 0);
-            // Calendar field 12 is MINUTE, which is 0 to 59 within the hour. The same minute an
-            // hour later also matches, and with the default of 0 a first launch at minute 0
-            // returns here.
-            int minute = Calendar.getInstance().get(12);
+            // Minutes since the epoch, so the same minute of another hour or day does not match.
+            int minute = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
             // The task below runs at most once per clock minute.
             if (savedMinute == minute) {
                 return;
