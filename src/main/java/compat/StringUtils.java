@@ -6,6 +6,10 @@ import b5.y6_2;
 
 import com.google.android.gms.internal.ads.hm0;
 
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StringUtils {
 
     /**
@@ -104,11 +108,11 @@ public abstract class StringUtils {
     // Builds and throws a null-parameter exception naming the calling method
     public static void throwIfNullParameter(int paramIndex, String paramName) {
         if (paramIndex == 0) {
-            // Must be called from code in r7.f_2. The first loop finds that class's frames and the
+            // Must be called from code in Intrinsics. The first loop finds that class's frames and the
             // second skips past them, so the next frame is its caller. Without such a frame, the
             // first loop runs off the end of the array.
             StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-            String name = r7.f_2.class.getName();
+            String name = Intrinsics.class.getName();
             int index;
             for (index = 0; !stackTrace[index].getClassName().equals(name); index++) {
             }
@@ -118,9 +122,22 @@ public abstract class StringUtils {
             String message = "Parameter specified as non-null is null: method " + element.getClassName() + "."
                     + element.getMethodName() + ", parameter " + paramName;
             NullPointerException exception = new NullPointerException(message);
-            r7.f_2.E(r7.f_2.class.getName(), exception);
+            sanitizeStackTrace(Intrinsics.class.getName(), exception);
             throw exception;
         }
+    }
+
+    // Drops the stack frames up to and including the last one of the given class.
+    private static <T extends Throwable> T sanitizeStackTrace(String className, T throwable) {
+        StackTraceElement[] stackTrace = throwable.getStackTrace();
+        int last = -1;
+        for (int index = 0; index < stackTrace.length; index++) {
+            if (stackTrace[index].getClassName().equals(className)) {
+                last = index;
+            }
+        }
+        throwable.setStackTrace(Arrays.copyOfRange(stackTrace, last + 1, stackTrace.length));
+        return throwable;
     }
 
     /**

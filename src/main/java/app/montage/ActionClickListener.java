@@ -11,7 +11,7 @@ import com.ixritro.babyphotomontage.GreetingCategoryActivity;
 import com.ixritro.babyphotomontage.PhotoActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ItemListAdapter rows; the mode fixes the payload type: 0 a String path, 1 an
@@ -37,8 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ItemListAdapter itemListAdapter = (ItemListAdapter) owner;
                 String path = (String) obj;
-                f_2.i(itemListAdapter, "this$0");
-                f_2.i(path, "$path");
+                Intrinsics.checkNotNullParameter(itemListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(path, "$path");
                 // The adapter's navigator must be the holder matching the mode, or the cast throws
                 // ClassCastException outside the try.
                 Context context = ((AlbumContextHolder) itemListAdapter.navigator).activity;
@@ -54,8 +54,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemListAdapter itemListAdapter2 = (ItemListAdapter) owner;
                 AppItem app = (AppItem) obj;
                 int i = PhotoItemHolder.ITEM_TYPE;
-                f_2.i(itemListAdapter2, "this$0");
-                f_2.i(app, "$app");
+                Intrinsics.checkNotNullParameter(itemListAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(app, "$app");
                 Context context2 = ((MainActivityHolder) itemListAdapter2.navigator).activity;
                 try {
                     AppHelper.INSTANCE.fetchData(app.title);
@@ -79,8 +79,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ItemListAdapter itemListAdapter3 = (ItemListAdapter) owner;
                 StickerInfo category = (StickerInfo) obj;
                 int i2 = PreviewHolder.VIEW_TYPE;
-                f_2.i(itemListAdapter3, "this$0");
-                f_2.i(category, "$category");
+                Intrinsics.checkNotNullParameter(itemListAdapter3, "this$0");
+                Intrinsics.checkNotNullParameter(category, "$category");
                 GreetingCategoryActivity activity = ((GreetingCategoryHolder) itemListAdapter3.navigator).activity;
                 try {
                     // With an interstitial loaded, the category goes to showInterstitialThenOpen;

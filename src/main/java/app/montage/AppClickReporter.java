@@ -8,24 +8,23 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts the name of a clicked app to the click statistics endpoint.
-public final class AppClickReporter extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class AppClickReporter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final String $appName;
 
     public AppClickReporter(String str, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$appName = str;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new AppClickReporter(this.$appName, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((AppClickReporter) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AppClickReporter) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -33,7 +32,7 @@ public final class AppClickReporter extends l7.f_2 implements kotlin.jvm.functio
      * connection or HTTP error status; the response body is never read.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         try {
             // The body is a single form field; a name "My App" is sent as AppName=My+App.

@@ -21,6 +21,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
+import kotlin.math.roundToInt
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.io.InputStream
 
 import org.json.JSONException
@@ -69,8 +72,8 @@ object AppHelper {
      */
     fun fetchData(name: String) {
         try {
-            val result = r7.f_2.c(Dispatchers.IO, AppClickReporter(name, null))
-            r7.f_2.v(Dispatchers.Main) { result.await() }
+            val result = startTask(Dispatchers.IO, AppClickReporter(name, null))
+            GlobalScope.launch(Dispatchers.Main) { result.await() }
         } catch (ex: Exception) {}
     }
 
@@ -88,10 +91,10 @@ object AppHelper {
         } catch (e: Exception) {
             val localizedMessage: String = e.localizedMessage
             try {
-                val status = r7.f_2.c(Dispatchers.IO,
+                val status = startTask(Dispatchers.IO,
                     DeviceErrorReportTask(context, "AppConstant-isNetworkAvailable", localizedMessage, null)
                 )
-                r7.f_2.v(Dispatchers.Main) { NetworkBoolTask(status) }
+                GlobalScope.launch(Dispatchers.Main) { NetworkBoolTask(status) }
             } catch (ex: Exception) {}
 
             return false
@@ -106,8 +109,8 @@ object AppHelper {
     @JvmStatic
     fun blurBitmap(context: Context, image: Bitmap, blurRadius: Float): Bitmap {
         val scaleFactor = 0.4
-        val width = r7.f_2.D(image.width * scaleFactor)
-        val height = r7.f_2.D(image.height * scaleFactor)
+        val width = (image.width * scaleFactor).roundToInt()
+        val height = (image.height * scaleFactor).roundToInt()
         var inputBitmap = Bitmap.createScaledBitmap(image, width, height, false)
         var outputBitmap = Bitmap.createBitmap(inputBitmap)
 

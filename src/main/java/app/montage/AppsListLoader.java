@@ -10,27 +10,26 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 // Downloads the apps list JSON and hands it to the parser; failures are reported in the background.
-public final class AppsListLoader extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class AppsListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final AppHelper $this_loadAppsList;
 
     public final Context $context;
 
     public AppsListLoader(AppHelper appHelper, Context context, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$this_loadAppsList = appHelper;
         this.$context = context;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new AppsListLoader(this.$this_loadAppsList, this.$context, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((AppsListLoader) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AppsListLoader) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -39,7 +38,7 @@ public final class AppsListLoader extends l7.f_2 implements kotlin.jvm.functions
      * reported.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         AppHelper appHelper = this.$this_loadAppsList;
         kotlin.ResultKt.throwOnFailure(obj);
         try {
@@ -49,7 +48,7 @@ public final class AppsListLoader extends l7.f_2 implements kotlin.jvm.functions
             try {
                 byte[] downloadBytes = kotlin.io.TextStreamsKt.readBytes(new URL("https://appstudio.example/api/AppsData/AppsList/apps3.json"));
                 Charset charset = StandardCharsets.UTF_8;
-                r7.f_2.h(charset, "UTF_8");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                 str = new String(downloadBytes, charset);
             } catch (IOException unused) {
             }
@@ -60,12 +59,12 @@ public final class AppsListLoader extends l7.f_2 implements kotlin.jvm.functions
         } catch (Exception e) {
             String message = String.valueOf(e.getMessage());
             Context context = this.$context;
-            r7.f_2.i(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             try {
                 // The report's deferred result is handed to CacheBoolTask; any failure while
                 // starting the report is swallowed so FALSE is still returned.
-                kotlinx.coroutines.Deferred deferred = r7.f_2.c(kotlinx.coroutines.Dispatchers.getIO(), new DeviceErrorReportTask(context, "AppConstant-loadApps()", message, null));
-                r7.f_2.v(kotlinx.coroutines.Dispatchers.getMain(), (scope, completion) -> CacheBoolTaskKt.CacheBoolTask(deferred, completion));
+                kotlinx.coroutines.Deferred deferred = TasksKt.startTask(kotlinx.coroutines.Dispatchers.getIO(), new DeviceErrorReportTask(context, "AppConstant-loadApps()", message, null));
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, completion) -> CacheBoolTaskKt.CacheBoolTask(deferred, completion));
             } catch (Exception unused2) {
             }
             return Boolean.FALSE;

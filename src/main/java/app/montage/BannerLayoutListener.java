@@ -25,7 +25,7 @@ import com.ixritro.babyphotomontage.SinglePhotoMixActivity;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Global layout listener shared by nine activities; kind picks the activity type that owner is
@@ -49,8 +49,8 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // The cast throws ClassCastException when owner does not match kind.
                 AlbumActivity this$0 = (AlbumActivity) owner;
                 // Both checks run on every layout pass, before the guard is tested.
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.isInitialized) {
                     // The flag is set before the container check, so if that check throws, later
                     // passes still skip the whole setup.
@@ -60,7 +60,7 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     if (viewContainer == null) {
                         // Either this call or the throw null after it ends the branch, so the
                         // width code never sees a null container.
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     // Width in pixels; it stays 0 until the container has been laid out.
                     float adWidth = viewContainer.getWidth();
@@ -94,14 +94,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 1: {
                 // Kind 1: BorderActivity, guarded by isSaving, width from adContainerView1.
                 BorderActivity this$0 = (BorderActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.isSaving) {
                     this$0.isSaving = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -128,14 +128,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 2: {
                 // Kind 2: CropActivity, guarded by isSaving, width from adContainerView1.
                 CropActivity this$0 = (CropActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.isSaving) {
                     this$0.isSaving = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -161,14 +161,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 3: {
                 // Kind 3: EffectActivity, guarded by isInitialized, width from adContainerView.
                 EffectActivity this$0 = (EffectActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.isInitialized) {
                     this$0.isInitialized = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -194,14 +194,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 4: {
                 // Kind 4: GreetingActivity, guarded by isLoaded, width from adContainer.
                 GreetingActivity this$0 = (GreetingActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.isLoaded) {
                     this$0.isLoaded = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainer;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -228,14 +228,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Kind 5: GreetingCategoryActivity, guarded by adShown, width from
                 // adContainerView1.
                 GreetingCategoryActivity this$0 = (GreetingCategoryActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.adShown) {
                     this$0.adShown = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -261,14 +261,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 6: {
                 // Kind 6: PhotoActivity, guarded by interstitialShown, width from adContainerView.
                 PhotoActivity this$0 = (PhotoActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.interstitialShown) {
                     this$0.interstitialShown = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -295,14 +295,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Kind 7: PhotoOnPhotoActivity, guarded by photoSelected, width from
                 // adContainerView.
                 PhotoOnPhotoActivity this$0 = (PhotoOnPhotoActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.photoSelected) {
                     this$0.photoSelected = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -328,14 +328,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 8: {
                 // Kind 8: PhotoSuitActivity, guarded by photoLoaded, width from adContainerView.
                 PhotoSuitActivity this$0 = (PhotoSuitActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.photoLoaded) {
                     this$0.photoLoaded = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
@@ -362,14 +362,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Any kind outside 0 to 8 lands here: SinglePhotoMixActivity, guarded by
                 // isProcessing, width from adContainerView1.
                 SinglePhotoMixActivity this$0 = (SinglePhotoMixActivity) owner;
-                f_2.i(this$0, "this$0");
-                f_2.i(bannerView, "$bannerView1");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
                 if (!this$0.isProcessing) {
                     this$0.isProcessing = true;
                     bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
                     View viewContainer = this$0.adContainerView1;
                     if (viewContainer == null) {
-                        f_2.I("adContainerView1");
+                        Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet

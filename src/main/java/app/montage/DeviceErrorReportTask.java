@@ -13,7 +13,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts an error message together with app and device details.
-public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DeviceErrorReportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 
@@ -22,21 +22,20 @@ public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.fu
     public final String $error;
 
     public DeviceErrorReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$context = context;
         this.$className = str;
         this.$error = str2;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new DeviceErrorReportTask(this.$context, this.$className, this.$error, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((DeviceErrorReportTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeviceErrorReportTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -44,7 +43,7 @@ public final class DeviceErrorReportTask extends l7.f_2 implements kotlin.jvm.fu
      * timeout.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Context context = this.$context;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;

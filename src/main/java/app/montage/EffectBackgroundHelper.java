@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.babyphotomontage.EffectActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EffectBackgroundHelper {
     public final EffectActivity activity;
@@ -23,7 +23,7 @@ public final class EffectBackgroundHelper {
             if (view != null) {
                 view.setBackgroundResource(drawableRes);
             } else {
-                f_2.I("effect");
+                Intrinsics.throwUninitializedPropertyAccessException("effect");
                 throw null;
             }
         } catch (Exception ex) {

@@ -13,7 +13,7 @@ import com.ixritro.stickerview.StickerView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons of EffectActivity; the mode fixed at construction
@@ -35,7 +35,7 @@ public final class EffectClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = EffectActivity.defaultPosition;
-                f_2.i(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 StickerView stickerView = effectActivity.stickerView;
                 if (stickerView != null) {
                     // Clearing the selection also closes the effect panel; the sticker panel is
@@ -46,15 +46,15 @@ public final class EffectClickListener implements View.OnClickListener {
                         view.setVisibility(8);
                         return;
                     } else {
-                        f_2.I("effectLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                         throw null;
                     }
                 }
-                f_2.I("stickerview");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             case 1:
                 int i2 = EffectActivity.defaultPosition;
-                f_2.i(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 View view2 = effectActivity.stickerLayout;
                 if (view2 != null) {
                     boolean isVisible = view2.getVisibility() == View.VISIBLE;
@@ -63,7 +63,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         if (view3 != null) {
                             view3.setVisibility(View.GONE);
                         } else {
-                            f_2.I("stickerLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
                     } else {
@@ -71,7 +71,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         if (view4 != null) {
                             view4.setVisibility(View.VISIBLE);
                         } else {
-                            f_2.I("stickerLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
                     }
@@ -82,14 +82,14 @@ public final class EffectClickListener implements View.OnClickListener {
                         view5.setVisibility(View.GONE);
                         return;
                     }
-                    f_2.I("effectLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
-                f_2.I("stickerLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                 throw null;
             case 2:
                 int i3 = EffectActivity.defaultPosition;
-                f_2.i(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 View view6 = effectActivity.effectLayout;
                 if (view6 != null) {
                     boolean isVisible2 = view6.getVisibility() == View.VISIBLE;
@@ -98,7 +98,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         if (view7 != null) {
                             view7.setVisibility(View.GONE);
                         } else {
-                            f_2.I("effectLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                             throw null;
                         }
                     } else {
@@ -106,7 +106,7 @@ public final class EffectClickListener implements View.OnClickListener {
                         if (view8 != null) {
                             view8.setVisibility(View.VISIBLE);
                         } else {
-                            f_2.I("effectLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                             throw null;
                         }
                     }
@@ -117,14 +117,14 @@ public final class EffectClickListener implements View.OnClickListener {
                         view9.setVisibility(View.GONE);
                         return;
                     }
-                    f_2.I("stickerLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                     throw null;
                 }
-                f_2.I("effectLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                 throw null;
             default:
                 int i4 = EffectActivity.defaultPosition;
-                f_2.i(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
                 // Both panels are hidden before the capture; a null panel field throws before the
                 // try, so nothing is saved.
                 View view10 = effectActivity.effectLayout;
@@ -149,7 +149,7 @@ public final class EffectClickListener implements View.OnClickListener {
                                         // createBitmap then throws IllegalArgumentException, which
                                         // the catch below reports.
                                         Bitmap bmp = Bitmap.createBitmap(view12.getWidth(), effectActivity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
-                                        f_2.h(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                        Intrinsics.checkNotNullExpressionValue(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                         View view13 = effectActivity.layoutSaving;
                                         if (view13 != null) {
                                             view13.draw(new Canvas(bmp));
@@ -170,27 +170,27 @@ public final class EffectClickListener implements View.OnClickListener {
                                             effectActivity.startActivity(new Intent(effectActivity, BorderActivity.class));
                                             return;
                                         }
-                                        f_2.I("layoutSaving");
+                                        Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                         throw null;
                                     }
-                                    f_2.I("layoutSaving");
+                                    Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                     throw null;
                                 }
-                                f_2.I("stickerview");
+                                Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                                 throw null;
                             }
-                            f_2.I("stickerview");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         } catch (Exception ex) {
                             Toast.makeText(effectActivity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
-                        f_2.I("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 } else {
-                    f_2.I("effectLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                     throw null;
                 }
         }

@@ -12,7 +12,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts an error message together with the app name, version and class name.
-public final class ErrorReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ErrorReportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 
@@ -21,21 +21,20 @@ public final class ErrorReportTask extends l7.f_2 implements kotlin.jvm.function
     public final String $error;
 
     public ErrorReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$context = context;
         this.$className = str;
         this.$error = str2;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ErrorReportTask(this.$context, this.$className, this.$error, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ErrorReportTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ErrorReportTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -43,7 +42,7 @@ public final class ErrorReportTask extends l7.f_2 implements kotlin.jvm.function
      * including a package info lookup error, gives FALSE and is not retried.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Context context = this.$context;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;

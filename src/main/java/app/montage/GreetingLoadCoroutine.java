@@ -7,22 +7,22 @@ import com.ixritro.babyphotomontage.GreetingActivity;
 import java.util.ArrayList;
 
 /** Background task that reloads the greeting list when a network is available. */
-public final class GreetingLoadCoroutine extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class GreetingLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GreetingActivity activity;
 
     public GreetingLoadCoroutine(GreetingActivity activity, kotlin.coroutines.Continuation completion) {
-        super(completion);
+        super(2, completion);
         this.activity = activity;
     }
 
     @Override
-    public final Object c(Object scope, Object completion) {
-        // Builds a fresh instance through e and runs its body at once.
-        return ((GreetingLoadCoroutine) e((kotlin.coroutines.Continuation) completion)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        // Builds a fresh instance through create and runs its body at once.
+        return ((GreetingLoadCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         GreetingActivity activity = this.activity;
         kotlin.ResultKt.throwOnFailure(result);
         try {
@@ -45,7 +45,7 @@ public final class GreetingLoadCoroutine extends l7.f_2 implements kotlin.jvm.fu
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new GreetingLoadCoroutine(activity, completion);
     }
 }

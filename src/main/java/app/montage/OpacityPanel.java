@@ -29,13 +29,13 @@ public final class OpacityPanel {
                         opacityLayout.setVisibility(0);
                         return;
                     }
-                    r7.f_2.I("opacityLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                     throw null;
                 }
-                r7.f_2.I("bg_layout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                 throw null;
             }
-            r7.f_2.I("brightnessLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
             throw null;
         } catch (Exception unused) {
         }

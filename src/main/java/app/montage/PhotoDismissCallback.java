@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ixritro.babyphotomontage.MainActivity;
 import com.ixritro.babyphotomontage.PhotoActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A failure to show and ad dismissal end the same way: back to MainActivity when showAdOnBack is
@@ -51,7 +51,7 @@ public final class PhotoDismissCallback extends FullScreenContentCallback {
         Dialog dialog = photoActivity.loadingDialog;
         // Fails when loadingDialog was never assigned, so dismiss only ever runs on a real dialog.
         if (dialog == null) {
-            f_2.I("loading_ad_Dialog");
+            Intrinsics.throwUninitializedPropertyAccessException("loading_ad_Dialog");
             throw null;
         }
         dialog.dismiss();

@@ -12,7 +12,7 @@ import com.ixritro.babyphotomontage.PhotoOnPhotoActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons of PhotoOnPhotoActivity; the mode fixed at
@@ -34,7 +34,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = PhotoOnPhotoActivity.ZERO_VALUE;
-                f_2.i(photoOnPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
                 // Both panels are hidden before the picker opens; a null panel field ends the
                 // click with an exception and no picker.
                 View view = photoOnPhotoActivity.opacityLayout;
@@ -51,14 +51,14 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         photoOnPhotoActivity.backgroundPickerLauncher.launch(intent);
                         return;
                     }
-                    f_2.I("blurLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                     throw null;
                 }
-                f_2.I("opacityLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;
             case 1:
                 int i2 = PhotoOnPhotoActivity.ZERO_VALUE;
-                f_2.i(photoOnPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
                 View view3 = photoOnPhotoActivity.blurLayout;
                 if (view3 != null) {
                     boolean isVisible = view3.getVisibility() == View.VISIBLE;
@@ -67,7 +67,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         if (view4 != null) {
                             view4.setVisibility(View.GONE);
                         } else {
-                            f_2.I("blurLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                             throw null;
                         }
                     } else {
@@ -75,7 +75,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         if (view5 != null) {
                             view5.setVisibility(View.VISIBLE);
                         } else {
-                            f_2.I("blurLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                             throw null;
                         }
                     }
@@ -86,14 +86,14 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         view6.setVisibility(View.GONE);
                         return;
                     }
-                    f_2.I("opacityLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                     throw null;
                 }
-                f_2.I("blurLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                 throw null;
             case 2:
                 int i3 = PhotoOnPhotoActivity.ZERO_VALUE;
-                f_2.i(photoOnPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
                 View view7 = photoOnPhotoActivity.opacityLayout;
                 if (view7 != null) {
                     boolean isVisible2 = view7.getVisibility() == View.VISIBLE;
@@ -102,7 +102,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         if (view8 != null) {
                             view8.setVisibility(View.GONE);
                         } else {
-                            f_2.I("opacityLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
                     } else {
@@ -110,7 +110,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         if (view9 != null) {
                             view9.setVisibility(View.VISIBLE);
                         } else {
-                            f_2.I("opacityLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
                     }
@@ -121,14 +121,14 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                         view10.setVisibility(View.GONE);
                         return;
                     }
-                    f_2.I("blurLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                     throw null;
                 }
-                f_2.I("opacityLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                 throw null;
             default:
                 int i4 = PhotoOnPhotoActivity.ZERO_VALUE;
-                f_2.i(photoOnPhotoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoOnPhotoActivity, "this$0");
                 // Both panels are hidden before the capture; a null panel field throws before the
                 // try, so nothing is saved.
                 View view11 = photoOnPhotoActivity.opacityLayout;
@@ -144,7 +144,7 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                                 // createBitmap then throws IllegalArgumentException, which the
                                 // catch below reports before returning.
                                 Bitmap bmp = Bitmap.createBitmap(view13.getWidth(), photoOnPhotoActivity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
-                                f_2.h(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                                Intrinsics.checkNotNullExpressionValue(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                                 View view14 = photoOnPhotoActivity.layoutSaving;
                                 if (view14 != null) {
                                     view14.draw(new Canvas(bmp));
@@ -164,21 +164,21 @@ public final class PhotoOnPhotoClickListener implements View.OnClickListener {
                                     photoOnPhotoActivity.startActivity(new Intent(photoOnPhotoActivity, EffectActivity.class));
                                     return;
                                 }
-                                f_2.I("layoutSaving");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
-                            f_2.I("layoutSaving");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                             throw null;
                         } catch (Exception ex) {
                             Toast.makeText(photoOnPhotoActivity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {
-                        f_2.I("blurLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                         throw null;
                     }
                 } else {
-                    f_2.I("opacityLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                     throw null;
                 }
         }

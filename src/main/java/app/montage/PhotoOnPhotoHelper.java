@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.babyphotomontage.PhotoOnPhotoActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoOnPhotoHelper {
     public final PhotoOnPhotoActivity activity;
@@ -27,11 +27,11 @@ public final class PhotoOnPhotoHelper {
                 if (view2 != null) {
                     view2.setVisibility(8);
                 } else {
-                    f_2.I("opacityLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                     throw null;
                 }
             } else {
-                f_2.I("blurLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("blurLayout");
                 throw null;
             }
         } catch (Exception ex) {

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 import com.ixritro.babyphotomontage.PhotoOnPhotoActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by the opacity and blur seek bars of PhotoOnPhotoActivity; mode 0 drives opacity, any
@@ -28,7 +28,7 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
         // mode: 0 changes the photo opacity, otherwise blurs the background
         switch (this.mode) {
             case 0:
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 View view = photoOnPhotoActivity.photoView;
                 if (view != null) {
                     // Alpha is progress/100 plus 0.25, so the photo never goes fully transparent:
@@ -36,11 +36,11 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
                     view.setAlpha((((float) progress) / 100.0f) + 0.25f);
                     return;
                 } else {
-                    f_2.I("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
             default:
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 // Keeps the radius above zero at the bar's start: 0 becomes 0.01, 10 becomes
                 // 10.01.
                 float blurRadius = ((float) progress) + 0.01f;
@@ -55,11 +55,11 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
                             // keeps the previous background.
                             view2.setBackground(new BitmapDrawable(AppHelper.blurBitmap(photoOnPhotoActivity, bitmap, blurRadius)));
                         } else {
-                            f_2.I("bgBitmap");
+                            Intrinsics.throwUninitializedPropertyAccessException("bgBitmap");
                             throw null;
                         }
                     } else {
-                        f_2.I("bg");
+                        Intrinsics.throwUninitializedPropertyAccessException("bg");
                         throw null;
                     }
                 } catch (Exception ex) {
@@ -71,10 +71,10 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             case 0:
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }
@@ -83,10 +83,10 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.mode) {
             case 0:
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
             default:
-                f_2.i(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 return;
         }
     }

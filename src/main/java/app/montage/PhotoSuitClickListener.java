@@ -13,7 +13,7 @@ import com.ixritro.babyphotomontage.PhotoSuitActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons of PhotoSuitActivity; the mode fixed at construction
@@ -35,7 +35,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int i = PhotoSuitActivity.REQUEST_CODE;
-                f_2.i(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View view = photoSuitActivity.dressLayout;
                 if (view != null) {
                     view.setVisibility(8);
@@ -44,14 +44,14 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         view2.setVisibility(8);
                         return;
                     }
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
-                f_2.I("dress_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;
             case 1:
                 int i2 = PhotoSuitActivity.REQUEST_CODE;
-                f_2.i(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 // The picker is launched before the panels are hidden, so a null panel field
                 // throws only after the picker has started.
                 Intent intent = new Intent("android.intent.action.PICK");
@@ -67,14 +67,14 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         view4.setVisibility(8);
                         return;
                     }
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
-                f_2.I("dress_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;
             case 2:
                 int i3 = PhotoSuitActivity.REQUEST_CODE;
-                f_2.i(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View view5 = photoSuitActivity.dressLayout;
                 if (view5 != null) {
                     boolean isVisible = view5.getVisibility() == View.VISIBLE;
@@ -83,7 +83,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view6 != null) {
                             view6.setVisibility(View.GONE);
                         } else {
-                            f_2.I("dress_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                             throw null;
                         }
                     } else {
@@ -91,7 +91,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view7 != null) {
                             view7.setVisibility(View.VISIBLE);
                         } else {
-                            f_2.I("dress_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                             throw null;
                         }
                     }
@@ -102,14 +102,14 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         view8.setVisibility(View.GONE);
                         return;
                     }
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
-                f_2.I("dress_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;
             case 3:
                 int i4 = PhotoSuitActivity.REQUEST_CODE;
-                f_2.i(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 View view9 = photoSuitActivity.brightnessLayout;
                 if (view9 != null) {
                     boolean isVisible2 = view9.getVisibility() == View.VISIBLE;
@@ -118,7 +118,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view10 != null) {
                             view10.setVisibility(View.GONE);
                         } else {
-                            f_2.I("brightness_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                             throw null;
                         }
                     } else {
@@ -126,7 +126,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         if (view11 != null) {
                             view11.setVisibility(View.VISIBLE);
                         } else {
-                            f_2.I("brightness_layout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                             throw null;
                         }
                     }
@@ -137,14 +137,14 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         view12.setVisibility(View.GONE);
                         return;
                     }
-                    f_2.I("dress_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                     throw null;
                 }
-                f_2.I("brightness_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                 throw null;
             default:
                 int i5 = PhotoSuitActivity.REQUEST_CODE;
-                f_2.i(photoSuitActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoSuitActivity, "this$0");
                 try {
                     ImageView imageView = photoSuitActivity.photo2;
                     if (imageView != null) {
@@ -156,7 +156,7 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                             // A layout not yet measured has width or height 0; createBitmap then
                             // throws IllegalArgumentException, reported by the catch below.
                             Bitmap bmp = Bitmap.createBitmap(view13.getWidth(), photoSuitActivity.layoutForSaving.getHeight(), Bitmap.Config.ARGB_8888);
-                            f_2.h(bmp, "createBitmap(layoutForSa\u2026 Bitmap.Config.ARGB_8888)");
+                            Intrinsics.checkNotNullExpressionValue(bmp, "createBitmap(layoutForSa\u2026 Bitmap.Config.ARGB_8888)");
                             View view14 = photoSuitActivity.layoutForSaving;
                             if (view14 != null) {
                                 view14.draw(new Canvas(bmp));
@@ -174,15 +174,15 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                                 }
                                 photoSuitActivity.startActivity(new Intent(photoSuitActivity, EffectActivity.class));
                             } else {
-                                f_2.I("layoutForSaving");
+                                Intrinsics.throwUninitializedPropertyAccessException("layoutForSaving");
                                 throw null;
                             }
                         } else {
-                            f_2.I("layoutForSaving");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutForSaving");
                             throw null;
                         }
                     } else {
-                        f_2.I("photo2");
+                        Intrinsics.throwUninitializedPropertyAccessException("photo2");
                         throw null;
                     }
                 } catch (Exception ex) {
@@ -198,10 +198,10 @@ public final class PhotoSuitClickListener implements View.OnClickListener {
                         view16.setVisibility(8);
                         return;
                     }
-                    f_2.I("brightness_layout");
+                    Intrinsics.throwUninitializedPropertyAccessException("brightness_layout");
                     throw null;
                 }
-                f_2.I("dress_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.ixritro.babyphotomontage.PhotoSuitActivity;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoSuitHelper {
     public final PhotoSuitActivity activity;
@@ -29,7 +29,7 @@ public final class PhotoSuitHelper {
                 if (imageView != null) {
                     imageView.setVisibility(8);
                 } else {
-                    f_2.I("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
             } else {
@@ -37,7 +37,7 @@ public final class PhotoSuitHelper {
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
                 } else {
-                    f_2.I("photo2");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
             }
@@ -46,7 +46,7 @@ public final class PhotoSuitHelper {
             if (view != null) {
                 view.setVisibility(8);
             } else {
-                f_2.I("dress_layout");
+                Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;
             }
         } catch (Exception ex) {

@@ -24,7 +24,7 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
             case 0:
             case 1:
             default:
-                r7.f_2.i(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         }
     }
 
@@ -34,7 +34,7 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
             case 0:
             case 1:
             default:
-                r7.f_2.i(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         }
     }
 
@@ -49,7 +49,7 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
         PhotoSuitActivity photoSuitActivity = this.activity;
         switch (type) {
             case 0:
-                r7.f_2.i(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 photoBitmap = photoSuitActivity.photoBitmap;
                 if (photoBitmap != null) {
                     ProgressBar contrastBar = photoSuitActivity.contrastSeekBar;
@@ -72,26 +72,26 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
                                     photoView.setImageBitmap(photoBitmap);
                                     return;
                                 } else {
-                                    r7.f_2.I("photo");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
                                     throw null;
                                 }
                             }
-                            r7.f_2.I("saturSeekbar");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("saturSeekbar");
                             throw null;
                         }
-                        r7.f_2.I("brightnessSeekBar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessSeekBar");
                         throw null;
                     }
-                    r7.f_2.I("contrastSeekBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contrastSeekBar");
                     throw null;
                 }
                 // Every such branch ends in an exception, so the bitmap, all three bars and the
                 // photo view must be set before any bar can move.
-                r7.f_2.I("photoBitmap");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                 throw null;
             // Same recompute as case 0.
             case 1:
-                r7.f_2.i(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 photoBitmap = photoSuitActivity.photoBitmap;
                 if (photoBitmap != null) {
                     ProgressBar contrastBar2 = photoSuitActivity.contrastSeekBar;
@@ -108,28 +108,28 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
                                     photoView2.setImageBitmap(photoBitmap);
                                     return;
                                 } else {
-                                    r7.f_2.I("photo");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
                                     throw null;
                                 }
                             }
-                            r7.f_2.I("saturSeekbar");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("saturSeekbar");
                             throw null;
                         }
-                        r7.f_2.I("brightnessSeekBar");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessSeekBar");
                         throw null;
                     }
-                    r7.f_2.I("contrastSeekBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contrastSeekBar");
                     throw null;
                 }
-                r7.f_2.I("photoBitmap");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                 throw null;
             // Same recompute again, reading the activity fields directly instead of through
             // locals.
             default:
-                r7.f_2.i(seekBar, "seekBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
                 photoBitmap = photoSuitActivity.photoBitmap;
                 if (photoBitmap == null) {
-                    r7.f_2.I("photoBitmap");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
                 } else if (photoSuitActivity.contrastSeekBar != null) {
                     f = ((float) photoSuitActivity.contrastSeekBar.getProgress()) / 25.0f;
@@ -141,18 +141,18 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
                                 photoSuitActivity.photo.setImageBitmap(photoBitmap);
                                 return;
                             } else {
-                                r7.f_2.I("photo");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
                                 throw null;
                             }
                         } else {
-                            r7.f_2.I("saturSeekbar");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("saturSeekbar");
                             throw null;
                         }
                     }
-                    r7.f_2.I("brightnessSeekBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessSeekBar");
                     throw null;
                 } else {
-                    r7.f_2.I("contrastSeekBar");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contrastSeekBar");
                     throw null;
                 }
         }

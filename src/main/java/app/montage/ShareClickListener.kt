@@ -3,6 +3,8 @@ package app.montage
 import android.view.View
 import android.view.animation.Animation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import com.ixritro.babyphotomontage.GreetingActivity
 import com.ixritro.babyphotomontage.R
@@ -84,7 +86,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     val app = activity.category
                     // The report is only created after startActivity returns. The label string
                     // tells the share channels apart.
-                    val reportJob = r7.f_2.c(Dispatchers.IO,
+                    val reportJob = startTask(Dispatchers.IO,
                         ShareReportTask(
                                 activity,
                                 "Share",
@@ -92,7 +94,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                                 null
                         )
                     )
-                    r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
+                    GlobalScope.launch(Dispatchers.Main) { ShareBoolTask(reportJob) }
                 } catch (ex: Exception) {
                     android.widget.Toast.makeText(activity, "Photo could not be shared.", android.widget.Toast.LENGTH_SHORT).show()
                 }
@@ -129,7 +131,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     intent.addFlags(1)
                     activity.startActivity(intent)
                     val app = activity.category
-                    val reportJob = r7.f_2.c(Dispatchers.IO,
+                    val reportJob = startTask(Dispatchers.IO,
                         ShareReportTask(
                                 activity,
                                 "WhatsApp",
@@ -137,7 +139,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                                 null
                         )
                     )
-                    r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
+                    GlobalScope.launch(Dispatchers.Main) { ShareBoolTask(reportJob) }
                 } catch (ex: Exception) {
                     android.widget.Toast.makeText(activity, "Photo could not be shared.", android.widget.Toast.LENGTH_SHORT).show()
                 }
@@ -203,7 +205,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                     // Report failures are caught separately, so they cannot undo a share that
                     // already started.
                     try {
-                        val reportJob = r7.f_2.c(Dispatchers.IO,
+                        val reportJob = startTask(Dispatchers.IO,
                             ShareReportTask(
                                     activity,
                                     "Facebook",
@@ -211,7 +213,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                                     null
                             )
                         )
-                        r7.f_2.v(Dispatchers.Main) { ShareBoolTask(reportJob) }
+                        GlobalScope.launch(Dispatchers.Main) { ShareBoolTask(reportJob) }
                     } catch (ex: Exception) {
                     }
                 } else {

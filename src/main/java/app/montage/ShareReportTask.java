@@ -12,7 +12,7 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Posts a share event with its category.
-public final class ShareReportTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ShareReportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 
@@ -21,28 +21,27 @@ public final class ShareReportTask extends l7.f_2 implements kotlin.jvm.function
     public final String $category;
 
     public ShareReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$context = context;
         this.$share = str;
         this.$category = str2;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ShareReportTask(this.$context, this.$share, this.$category, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ShareReportTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShareReportTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
      * Returns TRUE only when the response stream opens; any exception gives FALSE.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Context context = this.$context;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;

@@ -31,7 +31,7 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
             case 0: {
                 // Toggles the background panel and hides the brightness panel.
                 int i = SinglePhotoMixActivity.defaultMode;
-                r7.f_2.i(singlePhotoMixActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View bgLayout = singlePhotoMixActivity.bgLayout;
                 if (bgLayout != null) {
                     // Visibility 0 is VISIBLE and 8 is GONE, so this flips the background panel.
@@ -39,13 +39,13 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                     View bgLayout2 = singlePhotoMixActivity.bgLayout;
                     if (isVisible) {
                         if (bgLayout2 == null) {
-                            r7.f_2.I("bg_layout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                             throw null;
                         }
                         bgLayout2.setVisibility(8);
                     } else {
                         if (bgLayout2 == null) {
-                            r7.f_2.I("bg_layout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                             throw null;
                         }
                         bgLayout2.setVisibility(0);
@@ -57,16 +57,16 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                         brightnessLayout.setVisibility(8);
                         return;
                     }
-                    r7.f_2.I("brightnessLayout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                     throw null;
                 }
-                r7.f_2.I("bg_layout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                 throw null;
             }
             case 1: {
                 // Hides the panels and opens the image picker.
                 int i2 = SinglePhotoMixActivity.defaultMode;
-                r7.f_2.i(singlePhotoMixActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
                     brightnessLayout.setVisibility(8);
@@ -80,16 +80,16 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                         singlePhotoMixActivity.pickImageLauncher.launch(intent);
                         return;
                     }
-                    r7.f_2.I("bg_layout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
-                r7.f_2.I("brightnessLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             }
             case 2: {
                 // Switches between the brightness and opacity panels.
                 int i3 = SinglePhotoMixActivity.defaultMode;
-                r7.f_2.i(singlePhotoMixActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
                     boolean isVisible = brightnessLayout.getVisibility() == 0;
@@ -98,26 +98,26 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                     if (isVisible) {
                         View brightnessLayout2 = singlePhotoMixActivity.brightnessLayout;
                         if (brightnessLayout2 == null) {
-                            r7.f_2.I("brightnessLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
                         brightnessLayout2.setVisibility(8);
                         View opacityLayout = singlePhotoMixActivity.opacityLayout;
                         if (opacityLayout == null) {
-                            r7.f_2.I("opacityLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
                         opacityLayout.setVisibility(0);
                     } else {
                         View brightnessLayout3 = singlePhotoMixActivity.brightnessLayout;
                         if (brightnessLayout3 == null) {
-                            r7.f_2.I("brightnessLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
                         brightnessLayout3.setVisibility(0);
                         View opacityLayout2 = singlePhotoMixActivity.opacityLayout;
                         if (opacityLayout2 == null) {
-                            r7.f_2.I("opacityLayout");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
                         opacityLayout2.setVisibility(8);
@@ -128,16 +128,16 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                         bgLayout.setVisibility(8);
                         return;
                     }
-                    r7.f_2.I("bg_layout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
-                r7.f_2.I("brightnessLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             }
             default: {
                 // Renders the saving layout to a cached JPEG and opens the effect screen.
                 int i4 = SinglePhotoMixActivity.defaultMode;
-                r7.f_2.i(singlePhotoMixActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
                 View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
                 if (brightnessLayout != null) {
                     brightnessLayout.setVisibility(8);
@@ -149,7 +149,7 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                         try {
                             View layoutSaving = singlePhotoMixActivity.layoutSaving;
                             if (layoutSaving == null) {
-                                r7.f_2.I("layoutSaving");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
                             // A width or height of 0, before layout has run, makes createBitmap
@@ -157,14 +157,14 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                             int width = layoutSaving.getWidth();
                             View layoutSaving2 = singlePhotoMixActivity.layoutSaving;
                             if (layoutSaving2 == null) {
-                                r7.f_2.I("layoutSaving");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
                             Bitmap createBitmap = Bitmap.createBitmap(width, layoutSaving2.getHeight(), Bitmap.Config.ARGB_8888);
-                            r7.f_2.h(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
                             View layoutSaving3 = singlePhotoMixActivity.layoutSaving;
                             if (layoutSaving3 == null) {
-                                r7.f_2.I("layoutSaving");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
                             layoutSaving3.draw(new Canvas(createBitmap));
@@ -184,10 +184,10 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    r7.f_2.I("bg_layout");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                     throw null;
                 }
-                r7.f_2.I("brightnessLayout");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             }
         }

@@ -13,24 +13,23 @@ import java.net.URLConnection;
 import java.net.URLEncoder;
 
 // Increments the stored view counter and posts it together with the app details.
-public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ViewCountTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final Context $context;
 
     public ViewCountTask(Context context, kotlin.coroutines.Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.$context = context;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation e(kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ViewCountTask(this.$context, continuation);
     }
 
     @Override
-    public final Object c(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope unused = (kotlinx.coroutines.CoroutineScope) obj;
-        return ((ViewCountTask) e((kotlin.coroutines.Continuation) obj2)).g(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ViewCountTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -38,7 +37,7 @@ public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.
      * fails.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Context context = this.$context;
         kotlin.ResultKt.throwOnFailure(obj);
         boolean z = false;
@@ -47,7 +46,7 @@ public final class ViewCountTask extends l7.f_2 implements kotlin.jvm.functions.
             // AppHelper.prefs is replaced with this package's private preferences before the
             // counter is read and written through AppHelper.prefs.
             SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-            r7.f_2.h(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
             AppHelper.prefs = sharedPreferences;
             // A missing counter reads as 0, so the first run posts View=1.
             int i = AppHelper.prefs.getInt("view", 0) + 1;

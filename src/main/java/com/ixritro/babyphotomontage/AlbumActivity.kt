@@ -21,7 +21,9 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 
-import r7.f_2
+import app.montage.startTask
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * My Album: a grid of the JPEGs saved under Pictures/ExampleApps/<app name without spaces>, the
@@ -51,8 +53,8 @@ class AlbumActivity : AppCompatActivity() {
         } catch (e: Exception) {
             val error = e.message.toString()
             try {
-                val report = f_2.c(Dispatchers.IO, DeviceErrorReportTask(this, "AlbumActivity-onCreate()", error, null))
-                f_2.v(Dispatchers.Main) { CacheBoolTask(report) }
+                val report = startTask(Dispatchers.IO, DeviceErrorReportTask(this, "AlbumActivity-onCreate()", error, null))
+                GlobalScope.launch(Dispatchers.Main) { CacheBoolTask(report) }
             } catch (_: Exception) {
             }
         }

@@ -38,7 +38,9 @@ import java.util.ArrayList
 import org.json.JSONException
 import org.json.JSONObject
 
-import r7.f_2
+import app.montage.startTask
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Grid of greeting categories fetched from the network into AppHelper.items. The refresh button
@@ -137,8 +139,8 @@ class GreetingCategoryActivity : AppCompatActivity() {
         try{
             downLoadingDialog.show()
             // Fetch the categories in the background, then handle the result on the main thread
-            val bool = f_2.c(Dispatchers.IO, GreetingCategoryLoadCoroutine(this, null))
-            f_2.v(Dispatchers.Main) { runCategoryLoading(bool, this@GreetingCategoryActivity) }
+            val bool = startTask(Dispatchers.IO, GreetingCategoryLoadCoroutine(this, null))
+            GlobalScope.launch(Dispatchers.Main) { runCategoryLoading(bool, this@GreetingCategoryActivity) }
         }catch(_: Exception){
 
         }

@@ -28,7 +28,9 @@ import app.montage.MainMenuClickListener
 import java.io.PrintWriter
 import java.io.StringWriter
 
-import r7.f_2
+import app.montage.startTask
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Home screen with the menu buttons, a banner ad and an exit dialog that lists apps.
@@ -146,8 +148,8 @@ class MainActivity : AppCompatActivity() {
             val error = e.message.toString()
             try {
                 // Report the error in the background, then handle the result on the main thread
-                val report = f_2.c(Dispatchers.IO, DeviceErrorReportTask(this, "MainActivity-onCreate()", error, null))
-                f_2.v(Dispatchers.Main) { CacheBoolTask(report) }
+                val report = startTask(Dispatchers.IO, DeviceErrorReportTask(this, "MainActivity-onCreate()", error, null))
+                GlobalScope.launch(Dispatchers.Main) { CacheBoolTask(report) }
             }catch(_: Exception){
 
             }
@@ -182,8 +184,8 @@ class MainActivity : AppCompatActivity() {
             val errorLog = sw.toString()
             try {
                 // Report the stack trace in the background, then handle the result on the main thread
-                val report = f_2.c(Dispatchers.IO, ErrorReportTask(this, "MainActivity - loadExitDialog()", errorLog, null))
-                f_2.v(Dispatchers.Main) { CacheBoolTask(report) }
+                val report = startTask(Dispatchers.IO, ErrorReportTask(this, "MainActivity - loadExitDialog()", errorLog, null))
+                GlobalScope.launch(Dispatchers.Main) { CacheBoolTask(report) }
             }catch(_: Exception){
 
             }

@@ -29,7 +29,9 @@ import app.montage.PhotoSuitSeekListener
 import app.montage.PhotoSuitTouchListener
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.Dispatchers
-import r7.f_2
+import app.montage.startTask
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class PhotoSuitActivity : AppCompatActivity() {
     @JvmField
@@ -161,11 +163,11 @@ class PhotoSuitActivity : AppCompatActivity() {
             val msg: String = e2.message.toString()
             // Reporting errors are swallowed so onCreate never throws from this handler.
             try {
-                val job = f_2.c(
+                val job = startTask(
                     Dispatchers.IO,
                     DeviceErrorReportTask(this, "PhotoSuitActivity-onCreate()", msg, null)
                 )
-                f_2.v(Dispatchers.Main) { CacheBoolTask(job) }
+                GlobalScope.launch(Dispatchers.Main) { CacheBoolTask(job) }
             } catch (e3: Exception) {
             }
         }

@@ -25,17 +25,21 @@ import app.montage.CacheBoolTaskKt;
 import app.montage.DeviceErrorReportTask;
 import montage.MobileAdsListener;
 import app.montage.NetworkBoolTaskKt;
+import app.montage.TasksKt;
 import app.montage.ViewCountTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
-import r7.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class WelcomeActivity extends AppCompatActivity {
     /**
@@ -60,16 +64,16 @@ public final class WelcomeActivity extends AppCompatActivity {
             // The private preference file is named after the package and is shared through
             // AppHelper.prefs.
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
-            f_2.h(sharedPreferences, "getSharedPreferences(pac…me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(pac…me, Context.MODE_PRIVATE)");
             AppHelper.prefs = sharedPreferences;
             Resources resources;
             // From API 30, the size comes from WindowMetrics; older releases read the default
             // display's metrics.
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
-                f_2.h(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-                f_2.h(insetsIgnoringVisibility, "windowMetrics.windowInse…Insets.Type.systemBars())");
+                Intrinsics.checkNotNullExpressionValue(insetsIgnoringVisibility, "windowMetrics.windowInse…Insets.Type.systemBars())");
                 // maxSize is the window width in pixels minus the left and right system-bar
                 // insets; the older path below uses the full width with no insets.
                 AppHelper.maxSize = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
@@ -87,25 +91,25 @@ public final class WelcomeActivity extends AppCompatActivity {
             }
             float density = resources.getDisplayMetrics().density;
             View progressView = findViewById(R.id.progress_bar);
-            f_2.h(progressView, "findViewById(R.id.progress_bar)");
+            Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(R.id.progress_bar)");
             ProgressBar progressBar = (ProgressBar) progressView;
             View iconView = findViewById(R.id.icon);
-            f_2.h(iconView, "findViewById(R.id.icon)");
+            Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(R.id.icon)");
             this.icon = (ImageView) iconView;
             View logoView = findViewById(R.id.logo);
-            f_2.h(logoView, "findViewById(R.id.logo)");
+            Intrinsics.checkNotNullExpressionValue(logoView, "findViewById(R.id.logo)");
             this.logo = (ImageView) logoView;
             // The icon is a square 40% of maxSize wide, e.g. 1000 px gives 400.
             int iconSize = (int) (AppHelper.maxSize / 2.5d);
             ImageView iconImage = this.icon;
             if (iconImage == null) {
-                f_2.I("icon");
+                Intrinsics.throwUninitializedPropertyAccessException("icon");
                 throw null;
             }
             iconImage.getLayoutParams().width = iconSize;
             iconImage = this.icon;
             if (iconImage == null) {
-                f_2.I("icon");
+                Intrinsics.throwUninitializedPropertyAccessException("icon");
                 throw null;
             }
             iconImage.getLayoutParams().height = iconSize;
@@ -114,13 +118,13 @@ public final class WelcomeActivity extends AppCompatActivity {
             int logoWidth = (int) (AppHelper.maxSize / 1.25d);
             ImageView logoImage = this.logo;
             if (logoImage == null) {
-                f_2.I("logo");
+                Intrinsics.throwUninitializedPropertyAccessException("logo");
                 throw null;
             }
             logoImage.getLayoutParams().width = logoWidth;
             logoImage = this.logo;
             if (logoImage == null) {
-                f_2.I("logo");
+                Intrinsics.throwUninitializedPropertyAccessException("logo");
                 throw null;
             }
             logoImage.getLayoutParams().height = (int) (logoWidth * 0.66d);
@@ -131,8 +135,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 // Failing to start the background work is ignored, so the welcome screen still
                 // shows.
-                Deferred appsJob = f_2.c(coroutineDispatchers, new AppsListLoader(appHelper, this, null));
-                f_2.v(Dispatchers.getMain(), (scope, completion) -> AppBoolTaskKt.AppBoolTask(appsJob, completion));
+                Deferred appsJob = TasksKt.startTask(coroutineDispatchers, new AppsListLoader(appHelper, this, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> AppBoolTaskKt.AppBoolTask(appsJob, completion));
             } catch (Exception ignored) {
             }
             SharedPreferences currentPrefs = AppHelper.prefs;
@@ -151,8 +155,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             // String.valueOf turns a missing message into "null", so a report is still sent.
             String message = String.valueOf(e.getMessage());
             try {
-                Deferred reportJob = f_2.c(coroutineDispatchers, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
-                f_2.v(Dispatchers.getMain(), (scope, completion) -> CacheBoolTaskKt.CacheBoolTask(reportJob, completion));
+                Deferred reportJob = TasksKt.startTask(coroutineDispatchers, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> CacheBoolTaskKt.CacheBoolTask(reportJob, completion));
             } catch (Exception ignored) {
             }
             // After a setup failure, the view-count task below is not started.
@@ -160,8 +164,8 @@ public final class WelcomeActivity extends AppCompatActivity {
         }
         try {
             // Reached only when setup succeeds and the minute differs from the saved one.
-            Deferred viewJob = f_2.c(coroutineDispatchers, new ViewCountTask(this, null));
-            f_2.v(Dispatchers.getMain(), (scope, completion) -> NetworkBoolTaskKt.NetworkBoolTask(viewJob, completion));
+            Deferred viewJob = TasksKt.startTask(coroutineDispatchers, new ViewCountTask(this, null));
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> NetworkBoolTaskKt.NetworkBoolTask(viewJob, completion));
         } catch (Exception ignored) {
         }
     }
