@@ -199,7 +199,7 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 f3.colorView.setBackgroundColor(intValue)
                 println("CCCCCCCCCCCCCCCC   " + (iArr[position] as Int))
                 f3.itemView.setOnClickListener(
-                    androidx.appcompat.widget.c_2(
+                    TextColorClickListener(
                         this,
                         2,
                         f3

@@ -12,10 +12,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import callbacks.ResultCallback
 import com.google.android.gms.ads.AdView
-import com.google.android.material.datepicker.l_2
 import com.ixritro.framedesign.MaskableFrameLayout
 import app.montage.AppHelper
 import app.montage.BannerLayoutListener
+import app.montage.CropDoneClickListener
 import app.montage.CropHolder
 import app.montage.SecondaryPhotoTouchListener
 import java.io.File
@@ -91,7 +91,7 @@ class CropActivity : AppCompatActivity()
             SecondaryPhotoTouchListener.matrix = Matrix()
             SecondaryPhotoTouchListener.savedMatrix = Matrix()
             photoView.setOnTouchListener(touchListener)
-            doneButton.setOnClickListener(l_2(4, this))
+            doneButton.setOnClickListener(CropDoneClickListener(4, this))
         }
         catch(e: Exception)
         {

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.ads.mediation.d_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -23,6 +22,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.montage.AppHelper
 import app.montage.BannerLayoutListener
+import app.montage.DelayedStep
+import app.montage.GreetingAdCallback
 import app.montage.GreetingCategoryCallback
 import app.montage.GreetingCategoryHolder
 import app.montage.GreetingCategoryLoadCoroutine
@@ -207,11 +208,11 @@ class GreetingCategoryActivity : AppCompatActivity() {
                 // With no ad loaded this method does nothing for the chosen item.
                 if (greetingCategoryActivity.interstitialAd != null){
                     greetingCategoryActivity.loadingAdDialog.show()
-                    greetingCategoryActivity.interstitialAd?.setFullScreenContentCallback(d_2(greetingCategoryActivity, stickerInfo))
+                    greetingCategoryActivity.interstitialAd?.setFullScreenContentCallback(GreetingAdCallback(greetingCategoryActivity, stickerInfo))
                     val handler = Handler(Looper.getMainLooper())
                     // Posted on the main looper to run 2500 ms after the ad is shown.
                     handler.postDelayed(
-                        androidx.activity.d_2(
+                        DelayedStep(
                             18,
                             greetingCategoryActivity
                         ),

@@ -14,14 +14,13 @@ import android.view.WindowMetrics;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.d_2;
-
 import com.google.android.gms.ads.MobileAds;
 
 import app.montage.AppBoolTaskKt;
 import app.montage.AppHelper;
 import app.montage.AppsListLoader;
 import app.montage.CacheBoolTaskKt;
+import app.montage.DelayedStep;
 import app.montage.DeviceErrorReportTask;
 import montage.MobileAdsListener;
 import app.montage.NetworkBoolTaskKt;
@@ -130,7 +129,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             logoImage.getLayoutParams().height = (int) (logoWidth * 0.66d);
             Looper mainLooper = Looper.getMainLooper();
             // The posted runnable runs on the main thread 2.5 seconds after setup.
-            new Handler(mainLooper).postDelayed(new d_2(19, this), 2500L);
+            new Handler(mainLooper).postDelayed(new DelayedStep(19, this), 2500L);
             AppHelper appHelper = AppHelper.INSTANCE;
             try {
                 // Failing to start the background work is ignored, so the welcome screen still

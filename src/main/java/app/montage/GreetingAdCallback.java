@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.montage;
 
 import android.content.Intent;
 
@@ -7,17 +7,15 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.ixritro.babyphotomontage.GreetingActivity;
 import com.ixritro.babyphotomontage.GreetingCategoryActivity;
 
-import app.montage.StickerInfo;
-
 /**
  * Dismissal and a failure to show both open GreetingActivity for the chosen category; showing only
  * clears the ad and its dialog.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class GreetingAdCallback extends FullScreenContentCallback {
     public final GreetingCategoryActivity activity;
     public final StickerInfo category;
 
-    public d_2(GreetingCategoryActivity greetingCategoryActivity, StickerInfo stickerInfo) {
+    public GreetingAdCallback(GreetingCategoryActivity greetingCategoryActivity, StickerInfo stickerInfo) {
         super();
         activity = greetingCategoryActivity;
         category = stickerInfo;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.montage;
 
 import android.content.Intent;
 
@@ -11,11 +11,11 @@ import com.ixritro.babyphotomontage.WelcomeActivity;
  * Delayed step posted by a screen; code 19 ends WelcomeActivity's splash, code 18 shows
  * GreetingCategoryActivity's loaded interstitial.
  */
-public final class d_2 implements Runnable {
+public final class DelayedStep implements Runnable {
     public final int code;
     public final Object activity;
 
-    public d_2(int code, Object activity) {
+    public DelayedStep(int code, Object activity) {
         this.code = code;
         this.activity = activity;
     }

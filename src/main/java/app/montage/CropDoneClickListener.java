@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.montage;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -14,11 +14,11 @@ import java.io.FileOutputStream;
  * Click listener built with a code and its owner. Code 4, the only one in use, is CropActivity's
  * Done: the crop is saved as cacheDir/temp2.jpg and the activity returns RESULT_OK.
  */
-public final class l_2 implements View.OnClickListener {
+public final class CropDoneClickListener implements View.OnClickListener {
     public final int code;
     public final Object owner;
 
-    public l_2(int i, Object obj) {
+    public CropDoneClickListener(int i, Object obj) {
         this.code = i;
         this.owner = obj;
     }

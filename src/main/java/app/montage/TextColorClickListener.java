@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.montage;
 
 import android.view.View;
 
@@ -6,19 +6,16 @@ import com.ixritro.babyphotomontage.TextActivity;
 
 import java.util.ArrayList;
 
-import app.montage.ColorViewHolder;
-import app.montage.ImageOptionAdapter;
-
 /**
  * Click on a colour of TextActivity's colour grid ({@code code} 2): the text takes that colour,
  * and the activity keeps it as its textColor.
  */
-public final class c_2 implements View.OnClickListener {
+public final class TextColorClickListener implements View.OnClickListener {
     public final ImageOptionAdapter adapter;
     public final int code;
     public final ColorViewHolder holder;
 
-    public c_2(ImageOptionAdapter adapter, int code, ColorViewHolder holder) {
+    public TextColorClickListener(ImageOptionAdapter adapter, int code, ColorViewHolder holder) {
         this.adapter = adapter;
         this.code = code;
         this.holder = holder;
