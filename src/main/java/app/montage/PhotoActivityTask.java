@@ -5,7 +5,7 @@ import com.ixritro.babyphotomontage.PhotoActivity;
 
 /**
  * Chooses its action by mode. Mode 0 hands the activity to interstitialAd if one is set. Mode 1
- * resets orientation to 1 and shows the paste tip.
+ * resets pasteTipCount to 1 and shows the paste tip.
  */
 public final class PhotoActivityTask implements Runnable {
     public final int mode;
@@ -29,14 +29,14 @@ public final class PhotoActivityTask implements Runnable {
                 }
                 return;
             case 1:
-                activity.orientation = 1;
+                activity.pasteTipCount = 1;
                 activity.showPasteTip();
                 return;
             default:
-                // Any other mode advances orientation and shows the tip only while it stays below
+                // Any other mode advances pasteTipCount and shows the tip only while it stays below
                 // 5. From 4, it becomes 5 and nothing is shown.
-                activity.orientation++;
-                if (activity.orientation < 5) {
+                activity.pasteTipCount++;
+                if (activity.pasteTipCount < 5) {
                     activity.showPasteTip();
                     return;
                 }

@@ -42,7 +42,7 @@ class PhotoActivity : AppCompatActivity() {
    lateinit var loadingDialog: AlertDialog
     lateinit var adContainerView: FrameLayout
     @JvmField
-    var orientation = 1
+    var pasteTipCount = 1
     @JvmField
     var showAdOnBack = true
 
