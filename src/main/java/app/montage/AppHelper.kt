@@ -47,16 +47,16 @@ object AppHelper {
      */
     fun parseApps(result: String) {
         try {
-            val jObj = JSONObject(result)
-            val resultObj = jObj.getJSONArray("Apps")
-            if (resultObj != null) {
+            val json = JSONObject(result)
+            val appsArray = json.getJSONArray("Apps")
+            if (appsArray != null) {
                 apps = arrayListOf()
-                val length = resultObj.length()
+                val length = appsArray.length()
 
                 for (i in 0 until length) {
-                    val obj = resultObj.getJSONObject(i)
+                    val appJson = appsArray.getJSONObject(i)
                     val item =
-                        AppItem(obj.getString("AppName"), obj.getString("AppUrl"), obj.getString("IconUrl"))
+                        AppItem(appJson.getString("AppName"), appJson.getString("AppUrl"), appJson.getString("IconUrl"))
                     apps.add(item)
                 }
             }
@@ -72,8 +72,8 @@ object AppHelper {
      */
     fun fetchData(name: String) {
         try {
-            val result = startTask(Dispatchers.IO, AppClickReporter(name, null))
-            GlobalScope.launch(Dispatchers.Main) { result.await() }
+            val reportJob = startTask(Dispatchers.IO, AppClickReporter(name, null))
+            GlobalScope.launch(Dispatchers.Main) { reportJob.await() }
         } catch (ex: Exception) {}
     }
 
@@ -91,10 +91,10 @@ object AppHelper {
         } catch (e: Exception) {
             val localizedMessage: String = e.localizedMessage
             try {
-                val status = startTask(Dispatchers.IO,
+                val reportJob = startTask(Dispatchers.IO,
                     DeviceErrorReportTask(context, "AppConstant-isNetworkAvailable", localizedMessage, null)
                 )
-                GlobalScope.launch(Dispatchers.Main) { NetworkBoolTask(status) }
+                GlobalScope.launch(Dispatchers.Main) { NetworkBoolTask(reportJob) }
             } catch (ex: Exception) {}
 
             return false

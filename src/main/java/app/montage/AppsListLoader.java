@@ -1,7 +1,6 @@
 package app.montage;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import java.io.IOException;
@@ -12,24 +11,24 @@ import java.nio.charset.StandardCharsets;
 // Downloads the apps list JSON and hands it to the parser; failures are reported in the background.
 public final class AppsListLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final AppHelper $this_loadAppsList;
+    public final AppHelper appHelper;
 
-    public final Context $context;
+    public final Context context;
 
     public AppsListLoader(AppHelper appHelper, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$this_loadAppsList = appHelper;
-        this.$context = context;
+        this.appHelper = appHelper;
+        this.context = context;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        return new AppsListLoader(this.$this_loadAppsList, this.$context, continuation);
+        return new AppsListLoader(this.appHelper, this.context, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((AppsListLoader) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AppsListLoader) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -38,27 +37,26 @@ public final class AppsListLoader extends kotlin.coroutines.jvm.internal.Suspend
      * reported.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        AppHelper appHelper = this.$this_loadAppsList;
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        AppHelper appHelper = this.appHelper;
+        kotlin.ResultKt.throwOnFailure(result);
         try {
-            SharedPreferences prefs = AppHelper.prefs;
             appHelper.getClass();
-            String str = "";
+            String appsJson = "";
             try {
                 byte[] downloadBytes = kotlin.io.TextStreamsKt.readBytes(new URL("https://appstudio.example/api/AppsData/AppsList/apps3.json"));
                 Charset charset = StandardCharsets.UTF_8;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
-                str = new String(downloadBytes, charset);
+                appsJson = new String(downloadBytes, charset);
             } catch (IOException unused) {
             }
-            if (!TextUtils.isEmpty(str)) {
-                appHelper.parseApps(str);
+            if (!TextUtils.isEmpty(appsJson)) {
+                appHelper.parseApps(appsJson);
             }
             return Boolean.TRUE;
         } catch (Exception e) {
             String message = String.valueOf(e.getMessage());
-            Context context = this.$context;
+            Context context = this.context;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             try {
                 // The report's deferred result is handed to CacheBoolTask; any failure while

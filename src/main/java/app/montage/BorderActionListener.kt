@@ -93,7 +93,7 @@ class BorderActionListener(@JvmField val activity: BorderActivity, @JvmField val
                         output = imageUri?.let { resolver.openOutputStream(it) }
                         // If insert returned null this cast throws, and the catch returns before
                         // the broadcast.
-                        path = activity.getRealPathFromUri(imageUri as Uri) as String
+                        path = activity.getRealPathFromUri(imageUri as Uri)
                     } else {
                         output = null
                     }

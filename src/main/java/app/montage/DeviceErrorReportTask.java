@@ -15,27 +15,27 @@ import java.net.URLEncoder;
 // Posts an error message together with app and device details.
 public final class DeviceErrorReportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final Context $context;
+    public final Context context;
 
-    public final String $className;
+    public final String className;
 
-    public final String $error;
+    public final String error;
 
-    public DeviceErrorReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
+    public DeviceErrorReportTask(Context context, String className, String error, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$context = context;
-        this.$className = str;
-        this.$error = str2;
+        this.context = context;
+        this.className = className;
+        this.error = error;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        return new DeviceErrorReportTask(this.$context, this.$className, this.$error, continuation);
+        return new DeviceErrorReportTask(this.context, this.className, this.error, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DeviceErrorReportTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DeviceErrorReportTask) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -43,29 +43,29 @@ public final class DeviceErrorReportTask extends kotlin.coroutines.jvm.internal.
      * timeout.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Context context = this.$context;
-        kotlin.ResultKt.throwOnFailure(obj);
-        boolean z = false;
+    public final Object invokeSuspend(Object result) {
+        Context context = this.context;
+        kotlin.ResultKt.throwOnFailure(result);
+        boolean sent = false;
         try {
-            String str = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$className, "UTF-8");
-            String str2 = (str + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.$error, "UTF-8"));
+            String appParams = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.className, "UTF-8");
+            String errorParams = (appParams + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.error, "UTF-8"));
             // Brand, Model and ApiLevel follow the Error field; SDK_INT 33 is sent as ApiLevel=33.
-            String str3 = (((str2 + '&' + URLEncoder.encode("Brand", "UTF-8") + '=' + URLEncoder.encode(Build.BRAND, "UTF-8")) + '&' + URLEncoder.encode("Model", "UTF-8") + '=' + URLEncoder.encode(Build.MODEL, "UTF-8")) + '&' + URLEncoder.encode("ApiLevel", "UTF-8") + '=' + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8"));
+            String body = (((errorParams + '&' + URLEncoder.encode("Brand", "UTF-8") + '=' + URLEncoder.encode(Build.BRAND, "UTF-8")) + '&' + URLEncoder.encode("Model", "UTF-8") + '=' + URLEncoder.encode(Build.MODEL, "UTF-8")) + '&' + URLEncoder.encode("ApiLevel", "UTF-8") + '=' + URLEncoder.encode(Build.VERSION.SDK_INT + "", "UTF-8"));
             // This report goes to a different host from the other report tasks.
-            URLConnection openConnection = new URL("https://appstudio-mirror.example/api/error.php").openConnection();
+            URLConnection connection = new URL("https://appstudio-mirror.example/api/error.php").openConnection();
             // Connecting gives up after 25000 ms, 25 seconds; reading keeps the connection's
             // default timeout.
-            openConnection.setConnectTimeout(25000);
-            openConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
-            outputStreamWriter.write(str3);
+            connection.setConnectTimeout(25000);
+            connection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
+            outputStreamWriter.write(body);
             outputStreamWriter.flush();
             outputStreamWriter.close();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
-            z = true;
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
+            sent = true;
         } catch (Exception unused) {
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(sent);
     }
 }

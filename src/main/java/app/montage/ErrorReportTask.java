@@ -14,27 +14,27 @@ import java.net.URLEncoder;
 // Posts an error message together with the app name, version and class name.
 public final class ErrorReportTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public final Context $context;
+    public final Context context;
 
-    public final String $className;
+    public final String className;
 
-    public final String $error;
+    public final String error;
 
-    public ErrorReportTask(Context context, String str, String str2, kotlin.coroutines.Continuation continuation) {
+    public ErrorReportTask(Context context, String className, String error, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.$context = context;
-        this.$className = str;
-        this.$error = str2;
+        this.context = context;
+        this.className = className;
+        this.error = error;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
-        return new ErrorReportTask(this.$context, this.$className, this.$error, continuation);
+        return new ErrorReportTask(this.context, this.className, this.error, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorReportTask) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ErrorReportTask) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     /**
@@ -42,26 +42,26 @@ public final class ErrorReportTask extends kotlin.coroutines.jvm.internal.Suspen
      * including a package info lookup error, gives FALSE and is not retried.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Context context = this.$context;
-        kotlin.ResultKt.throwOnFailure(obj);
-        boolean z = false;
+    public final Object invokeSuspend(Object result) {
+        Context context = this.context;
+        kotlin.ResultKt.throwOnFailure(result);
+        boolean sent = false;
         try {
             // AppName holds the label and version, so "App" at version 1.2 is sent as
             // App+%281.2%29.
-            String str = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.$className, "UTF-8");
+            String appParams = (URLEncoder.encode("AppName", "UTF-8") + "=" + URLEncoder.encode(context.getResources().getString(R.string.app_name) + " (" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName + ")", "UTF-8")) + '&' + URLEncoder.encode("ClassName", "UTF-8") + '=' + URLEncoder.encode(this.className, "UTF-8");
             // A null class name or error makes URLEncoder throw, which ends in FALSE.
-            String str2 = (str + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.$error, "UTF-8"));
-            URLConnection openConnection = new URL("https://appstudio.example/api/error.php").openConnection();
-            openConnection.setDoOutput(true);
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(openConnection.getOutputStream());
-            outputStreamWriter.write(str2);
+            String body = (appParams + '&' + URLEncoder.encode("Error", "UTF-8") + '=' + URLEncoder.encode(this.error, "UTF-8"));
+            URLConnection connection = new URL("https://appstudio.example/api/error.php").openConnection();
+            connection.setDoOutput(true);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
+            outputStreamWriter.write(body);
             outputStreamWriter.flush();
             outputStreamWriter.close();
-            new BufferedReader(new InputStreamReader(openConnection.getInputStream())).close();
-            z = true;
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
+            sent = true;
         } catch (Exception unused) {
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(sent);
     }
 }

@@ -77,9 +77,8 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                             "android.intent.extra.TEXT",
                             "For more... \n https://play.google.com/store/apps/details?id=" + activity.packageName
                     )
-                    // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                    // read the stream URI.
-                    intent.addFlags(1)
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the stream URI.
+                    intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     // If no activity can handle the intent, startActivity throws. The catch then
                     // skips the report below.
                     activity.startActivity(intent)
@@ -128,7 +127,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                             "android.intent.extra.TEXT",
                             "For more... \n https://play.google.com/store/apps/details?id=" + activity.packageName
                     )
-                    intent.addFlags(1)
+                    intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     activity.startActivity(intent)
                     val app = activity.category
                     val reportJob = startTask(Dispatchers.IO,
@@ -192,7 +191,7 @@ class ShareClickListener(val activity: GreetingActivity, val action: Int) : View
                         intent.type = "image/*"
                         intent.setPackage("com.facebook.katana")
                         intent.putExtra("android.intent.extra.TEXT", shareText)
-                        intent.addFlags(1)
+                        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         activity.startActivity(intent)
                         // app is assigned last, so it is set only when every step succeeded. The
                         // catch returns, which keeps app definitely assigned for the report below.

@@ -169,8 +169,8 @@ class GreetingActivity : AppCompatActivity() {
                 val len = jsonArray.length()
                 val imageUrls=AppHelper.images
                 for (i in 0 until len) {
-                    val jsonObject1 = jsonArray.getJSONObject(i)
-                    imageUrls.add(jsonObject1.getString("imgurl"))
+                    val greetingJson = jsonArray.getJSONObject(i)
+                    imageUrls.add(greetingJson.getString("imgurl"))
                 }
                 Collections.shuffle(imageUrls)
             }

@@ -104,11 +104,11 @@ class GreetingCategoryActivity : AppCompatActivity() {
             // is null there, so onResume sends a second request.
             InterstitialAd.load(this, interId, adRequest, GreetingCategoryCallback(this, 0))
 
-            val builder2 = AlertDialog.Builder(this)
-            val inflater2 = this.layoutInflater
-            val view2 = inflater2.inflate(R.layout.loading_ad_dialog, null)
-            builder2.setView(view2)
-            loadingAdDialog = builder2.create()
+            val adDialogBuilder = AlertDialog.Builder(this)
+            val adDialogInflater = this.layoutInflater
+            val adDialogView = adDialogInflater.inflate(R.layout.loading_ad_dialog, null)
+            adDialogBuilder.setView(adDialogView)
+            loadingAdDialog = adDialogBuilder.create()
             // Back and outside taps cannot close this dialog, so only code can dismiss it.
             loadingAdDialog.setCancelable(false)
 
@@ -140,8 +140,8 @@ class GreetingCategoryActivity : AppCompatActivity() {
         try{
             downLoadingDialog.show()
             // Fetch the categories in the background, then handle the result on the main thread
-            val bool = startTask(Dispatchers.IO, GreetingCategoryLoadCoroutine(this, null))
-            GlobalScope.launch(Dispatchers.Main) { runCategoryLoading(bool, this@GreetingCategoryActivity) }
+            val loadJob = startTask(Dispatchers.IO, GreetingCategoryLoadCoroutine(this, null))
+            GlobalScope.launch(Dispatchers.Main) { runCategoryLoading(loadJob, this@GreetingCategoryActivity) }
         }catch(_: Exception){
 
         }
@@ -175,8 +175,8 @@ class GreetingCategoryActivity : AppCompatActivity() {
      */
     fun parseCategories(responseCategory: String){
         try {
-            val `object` = JSONObject(responseCategory)
-            val dataArray = `object`.getJSONArray("Categorys")
+            val json = JSONObject(responseCategory)
+            val dataArray = json.getJSONArray("Categorys")
             if (dataArray != null) {
                 var i = 0
                 while (i < dataArray.length()) {
@@ -203,18 +203,18 @@ class GreetingCategoryActivity : AppCompatActivity() {
 
         // Shows the loading dialog and the interstitial ad for the chosen item, if an ad is loaded
         @JvmStatic
-        fun showInterstitialThenOpen(greetingCategoryActivity: GreetingCategoryActivity, stickerInfo: StickerInfo) {
+        fun showInterstitialThenOpen(activity: GreetingCategoryActivity, stickerInfo: StickerInfo) {
             try{
                 // With no ad loaded this method does nothing for the chosen item.
-                if (greetingCategoryActivity.interstitialAd != null){
-                    greetingCategoryActivity.loadingAdDialog.show()
-                    greetingCategoryActivity.interstitialAd?.setFullScreenContentCallback(GreetingAdCallback(greetingCategoryActivity, stickerInfo))
+                if (activity.interstitialAd != null){
+                    activity.loadingAdDialog.show()
+                    activity.interstitialAd?.setFullScreenContentCallback(GreetingAdCallback(activity, stickerInfo))
                     val handler = Handler(Looper.getMainLooper())
                     // Posted on the main looper to run 2500 ms after the ad is shown.
                     handler.postDelayed(
                         DelayedStep(
                             18,
-                            greetingCategoryActivity
+                            activity
                         ),
                         2500
                     )

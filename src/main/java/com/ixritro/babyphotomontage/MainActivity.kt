@@ -85,13 +85,13 @@ class MainActivity : AppCompatActivity() {
             // screen_class and screen_name are the parameters of the screen_view event logged
             // below.
             val bundle = Bundle()
-            val className = "MainActivity"
-            val analyticsId = "Main Screen"
-            bundle.putString("screen_class", className)
-            bundle.putString("screen_name", analyticsId)
+            val screenClass = "MainActivity"
+            val screenName = "Main Screen"
+            bundle.putString("screen_class", screenClass)
+            bundle.putString("screen_name", screenName)
             // Obtain the FirebaseAnalytics instance and log a screen_view event.
-            val measurement = FirebaseAnalytics.getInstance(this)
-            measurement.logEvent("screen_view", bundle)
+            val analytics = FirebaseAnalytics.getInstance(this)
+            analytics.logEvent("screen_view", bundle)
 
 
             appsBtn = findViewById(R.id.appsBtn)
@@ -177,11 +177,11 @@ class MainActivity : AppCompatActivity() {
             noBtn.setOnClickListener(MainMenuClickListener(this, 9))
         }catch(e: Exception){
             // Sends the full stack trace, whereas the onCreate report sends only the message.
-            val sw = StringWriter()
-            val pw = PrintWriter(sw)
-            e.printStackTrace(pw)
-            pw.flush()
-            val errorLog = sw.toString()
+            val stringWriter = StringWriter()
+            val printWriter = PrintWriter(stringWriter)
+            e.printStackTrace(printWriter)
+            printWriter.flush()
+            val errorLog = stringWriter.toString()
             try {
                 // Report the stack trace in the background, then handle the result on the main thread
                 val report = startTask(Dispatchers.IO, ErrorReportTask(this, "MainActivity - loadExitDialog()", errorLog, null))

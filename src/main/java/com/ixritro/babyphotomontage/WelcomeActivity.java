@@ -1,5 +1,6 @@
 package com.ixritro.babyphotomontage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Insets;
@@ -53,22 +54,21 @@ public final class WelcomeActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        CoroutineDispatcher coroutineDispatchers = Dispatchers.getIO();
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_welcome);
             MobileAds.initialize(this, new MobileAdsListener());
-            SharedPreferences previousPrefs = AppHelper.prefs;
             // The private preference file is named after the package and is shared through
             // AppHelper.prefs.
-            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(pac…me, Context.MODE_PRIVATE)");
             AppHelper.prefs = sharedPreferences;
             Resources resources;
             // From API 30, the size comes from WindowMetrics; older releases read the default
             // display's metrics.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
                 Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
@@ -76,10 +76,8 @@ public final class WelcomeActivity extends AppCompatActivity {
                 // maxSize is the window width in pixels minus the left and right system-bar
                 // insets; the older path below uses the full width with no insets.
                 AppHelper.maxSize = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
-                currentWindowMetrics.getBounds().width();
                 // Full window width in dp, e.g. 1080 px at density 2.75 gives 392.
                 AppHelper.defaultWidth = (int) (((float) currentWindowMetrics.getBounds().width()) / getResources().getDisplayMetrics().density);
-                currentWindowMetrics.getBounds().height();
                 resources = getResources();
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -134,11 +132,10 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 // Failing to start the background work is ignored, so the welcome screen still
                 // shows.
-                Deferred appsJob = TasksKt.startTask(coroutineDispatchers, new AppsListLoader(appHelper, this, null));
+                Deferred appsJob = TasksKt.startTask(ioDispatcher, new AppsListLoader(appHelper, this, null));
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> AppBoolTaskKt.AppBoolTask(appsJob, completion));
             } catch (Exception ignored) {
             }
-            SharedPreferences currentPrefs = AppHelper.prefs;
             int savedMinute = AppHelper.prefs.getInt("MINUTE", 0);
             // Minutes since the epoch, so the same minute of another hour or day does not match.
             int minute = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
@@ -149,12 +146,11 @@ public final class WelcomeActivity extends AppCompatActivity {
             // The minute is saved before the task starts, so a relaunch within that minute skips
             // it.
             AppHelper.prefs.edit().putInt("MINUTE", minute).apply();
-            SharedPreferences updatedPrefs = AppHelper.prefs;
         } catch (Exception e) {
             // String.valueOf turns a missing message into "null", so a report is still sent.
             String message = String.valueOf(e.getMessage());
             try {
-                Deferred reportJob = TasksKt.startTask(coroutineDispatchers, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
+                Deferred reportJob = TasksKt.startTask(ioDispatcher, new DeviceErrorReportTask(this, "WelcomeActivity-onCreate()", message, null));
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> CacheBoolTaskKt.CacheBoolTask(reportJob, completion));
             } catch (Exception ignored) {
             }
@@ -163,7 +159,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         }
         try {
             // Reached only when setup succeeds and the minute differs from the saved one.
-            Deferred viewJob = TasksKt.startTask(coroutineDispatchers, new ViewCountTask(this, null));
+            Deferred viewJob = TasksKt.startTask(ioDispatcher, new ViewCountTask(this, null));
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, completion) -> NetworkBoolTaskKt.NetworkBoolTask(viewJob, completion));
         } catch (Exception ignored) {
         }
