@@ -149,8 +149,8 @@ public abstract class StringUtils {
         return result;
     }
 
-    public static o6.c_2 buildResult(hm0 hm0, y6_2 builder) {
-        builder.b(hm0.i());
+    public static o6.c_2 buildResult(hm0 message, y6_2 builder) {
+        builder.b(message.i());
         return builder.a();
     }
 
@@ -158,8 +158,8 @@ public abstract class StringUtils {
      * Returns the builder rather than a String, so callers can keep appending. ("a", 1, "b", 2,
      * "c") gives "a1b2c".
      */
-    public static StringBuilder buildMixed(String prefix, int num, String mid, int num2, String suffix) {
-        return new StringBuilder(prefix).append(num).append(mid).append(num2).append(suffix);
+    public static StringBuilder buildMixed(String prefix, int first, String mid, int second, String suffix) {
+        return new StringBuilder(prefix).append(first).append(mid).append(second).append(suffix);
     }
 
     public static StringBuilder newBuilder(String base) {
@@ -183,8 +183,8 @@ public abstract class StringUtils {
         return part1 + part2;
     }
 
-    public static String concatMixed(String prefix, int num, String mid, int num2) {
-        return new StringBuilder(prefix).append(num).append(mid).append(num2).toString();
+    public static String concatMixed(String prefix, int first, String mid, int second) {
+        return new StringBuilder(prefix).append(first).append(mid).append(second).toString();
     }
 
     /**

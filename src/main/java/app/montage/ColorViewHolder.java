@@ -15,6 +15,6 @@ public final class ColorViewHolder extends RecyclerView.ViewHolder {
 
     public ColorViewHolder(View view) {
         super(view);
-        this.colorView = (ImageView) view.findViewById(R.id.color_item_imgv);
+        this.colorView = view.findViewById(R.id.color_item_imgv);
     }
 }

@@ -15,6 +15,6 @@ public final class FontViewHolder extends RecyclerView.ViewHolder {
      */
     public FontViewHolder(View view) {
         super(view);
-        this.fontNameView = (TextView) view.findViewById(R.id.fontsItemTextv);
+        this.fontNameView = view.findViewById(R.id.fontsItemTextv);
     }
 }

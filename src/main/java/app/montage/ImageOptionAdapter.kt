@@ -70,31 +70,31 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ) {
         when (type) {
             0 -> {
-                val f0 = holder as SuitViewHolder
-                val activity = f0.adapter
-                val itemView = f0.itemView
+                val viewHolder = holder as SuitViewHolder
+                val adapter = viewHolder.adapter
+                val itemView = viewHolder.itemView
                 // Any failure while binding, such as a missing view id or a position past the
                 // array, leaves the cell as inflated, with no image or click listener, instead of
                 // crashing.
                 try {
-                    val relativeLayout2 =
+                    val itemLayout =
                         itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView2 =
+                    val itemImage =
                         itemView.findViewById<View>(R.id.bg) as ImageView
                     // Cells keep a 2:3 width to height ratio from AppHelper.maxSize. For example,
                     // maxSize 1080 gives 270 by 405.
-                    val size2 = AppHelper.maxSize / 4
-                    imageView2.visibility = View.VISIBLE
-                    relativeLayout2.layoutParams.width = size2
-                    relativeLayout2.layoutParams.height = (size2 * 1.5).toInt()
-                    imageView2.layoutParams.width = size2
-                    imageView2.layoutParams.height = (size2 * 1.5).toInt()
-                    imageView2.setImageResource(
-                        activity.getImages()[position]
+                    val cellWidth = AppHelper.maxSize / 4
+                    itemImage.visibility = View.VISIBLE
+                    itemLayout.layoutParams.width = cellWidth
+                    itemLayout.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.layoutParams.width = cellWidth
+                    itemImage.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.setImageResource(
+                        adapter.getImages()[position]
                     )
                     itemView.setOnClickListener(
                         ActionClickListener2(
-                            activity, position, 0
+                            adapter, position, 0
                         )
                     )
                 } catch (e: Exception) {
@@ -102,25 +102,25 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val xViewHolder = holder as BgViewHolder
-                val activity = xViewHolder.adapter
-                val itemView = xViewHolder.itemView
+                val viewHolder = holder as BgViewHolder
+                val adapter = viewHolder.adapter
+                val itemView = viewHolder.itemView
                 try {
-                    val relativeLayout = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val itemLayout = itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
+                    val itemImage = itemView.findViewById<View>(R.id.bg) as ImageView
                     // For example, 1080 / 2.1 truncates to 514, so the cell is 514 by 771.
-                    val size = (AppHelper.maxSize / 2.1).toInt()
-                    imageView.visibility = View.VISIBLE
-                    relativeLayout.layoutParams.width = size
-                    relativeLayout.layoutParams.height = (size * 1.5).toInt()
-                    imageView.layoutParams.width = size
-                    imageView.layoutParams.height = (size * 1.5).toInt()
-                    imageView.setImageResource(
-                        activity.getImages()[position]
+                    val cellWidth = (AppHelper.maxSize / 2.1).toInt()
+                    itemImage.visibility = View.VISIBLE
+                    itemLayout.layoutParams.width = cellWidth
+                    itemLayout.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.layoutParams.width = cellWidth
+                    itemImage.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.setImageResource(
+                        adapter.getImages()[position]
                                  )
                     itemView.setOnClickListener(
                         ActionClickListener2(
-                            activity, position, 1
+                            adapter, position, 1
                         )
                     )
                 } catch (e: Exception) {
@@ -128,81 +128,81 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val f1 = holder as ThumbnailHolder
-                val activity = f1.adapter
-                val itemView = f1.itemView
+                val viewHolder = holder as ThumbnailHolder
+                val adapter = viewHolder.adapter
+                val itemView = viewHolder.itemView
                 try {
-                    val relativeLayout4 =
+                    val itemLayout =
                         itemView.findViewById<View>(R.id.borderitem) as RelativeLayout
-                    val imageView4 = itemView.findViewById<View>(R.id.border) as ImageView
+                    val itemImage = itemView.findViewById<View>(R.id.border) as ImageView
                     // A fifth of maxSize: 1080 gives 216 by 324.
-                    val size4 = AppHelper.maxSize / 5
-                    relativeLayout4.layoutParams.width = size4
-                    relativeLayout4.layoutParams.height = (size4 * 1.5).toInt()
-                    imageView4.layoutParams.width = size4
-                    imageView4.layoutParams.height = (size4 * 1.5).toInt()
+                    val cellWidth = AppHelper.maxSize / 5
+                    itemLayout.layoutParams.width = cellWidth
+                    itemLayout.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.layoutParams.width = cellWidth
+                    itemImage.layoutParams.height = (cellWidth * 1.5).toInt()
                     // Borders are set as the background, not the image source, so the drawable
                     // fills the view bounds.
-                    imageView4.setBackgroundResource(activity.getImages()[position])
+                    itemImage.setBackgroundResource(adapter.getImages()[position])
                     // This overload takes the position before the adapter, unlike the other types.
-                    itemView.setOnClickListener(ActionClickListener2(position, activity, 2))
+                    itemView.setOnClickListener(ActionClickListener2(position, adapter, 2))
                 } catch (e: Exception) {
                 }
             }
 
             3 -> {
-                val f2: AdapterViewHolder = holder as AdapterViewHolder
-                val activity = f2.adapter
-                val itemView = f2.itemView
+                val viewHolder: AdapterViewHolder = holder as AdapterViewHolder
+                val adapter = viewHolder.adapter
+                val itemView = viewHolder.itemView
                 try {
-                    val relativeLayout5 =
+                    val itemLayout =
                         itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView5 = itemView.findViewById<View>(R.id.bg) as ImageView
-                    val size5 = (AppHelper.maxSize / 2.1).toInt()
-                    imageView5.visibility = View.VISIBLE
-                    relativeLayout5.layoutParams.width = size5
-                    relativeLayout5.layoutParams.height = (size5 * 1.5).toInt()
-                    imageView5.layoutParams.width = size5
-                    imageView5.layoutParams.height = (size5 * 1.5).toInt()
-                    imageView5.setImageResource(activity.getImages()[position])
-                    itemView.setOnClickListener(ActionClickListener2(activity, position, 3))
+                    val itemImage = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val cellWidth = (AppHelper.maxSize / 2.1).toInt()
+                    itemImage.visibility = View.VISIBLE
+                    itemLayout.layoutParams.width = cellWidth
+                    itemLayout.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.layoutParams.width = cellWidth
+                    itemImage.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.setImageResource(adapter.getImages()[position])
+                    itemView.setOnClickListener(ActionClickListener2(adapter, position, 3))
                 } catch (e: Exception) {
                 }
             }
 
             4 -> {
-                val dViewHolder = holder as DressViewHolder
-                val activity = dViewHolder.adapter
-                val itemView = dViewHolder.itemView
+                val viewHolder = holder as DressViewHolder
+                val adapter = viewHolder.adapter
+                val itemView = viewHolder.itemView
                 try {
-                    val relativeLayout6 =
+                    val itemLayout =
                         itemView.findViewById<View>(R.id.bgitem) as RelativeLayout
-                    val imageView6 = itemView.findViewById<View>(R.id.bg) as ImageView
-                    val size6 = AppHelper.maxSize / 4
-                    imageView6.visibility = View.VISIBLE
-                    relativeLayout6.layoutParams.width = size6
-                    relativeLayout6.layoutParams.height = (size6 * 1.5).toInt()
-                    imageView6.layoutParams.width = size6
-                    imageView6.layoutParams.height = (size6 * 1.5).toInt()
-                    imageView6.setImageResource(activity.getImages()[position])
-                    itemView.setOnClickListener(ActionClickListener2(activity, position, 4))
+                    val itemImage = itemView.findViewById<View>(R.id.bg) as ImageView
+                    val cellWidth = AppHelper.maxSize / 4
+                    itemImage.visibility = View.VISIBLE
+                    itemLayout.layoutParams.width = cellWidth
+                    itemLayout.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.layoutParams.width = cellWidth
+                    itemImage.layoutParams.height = (cellWidth * 1.5).toInt()
+                    itemImage.setImageResource(adapter.getImages()[position])
+                    itemView.setOnClickListener(ActionClickListener2(adapter, position, 4))
                 } catch (e: Exception) {
                 }
             }
 
             5 -> {
-                val f3 = holder as ColorViewHolder
+                val viewHolder = holder as ColorViewHolder
                 // Each entry must be an Int color; any other element type makes the cast throw.
-                val iArr = data as ArrayList<*>
-                val intValue = iArr[position] as Int
+                val colors = data as ArrayList<*>
+                val color = colors[position] as Int
 
-                f3.colorView.setBackgroundColor(intValue)
-                println("CCCCCCCCCCCCCCCC   " + (iArr[position] as Int))
-                f3.itemView.setOnClickListener(
+                viewHolder.colorView.setBackgroundColor(color)
+                println("CCCCCCCCCCCCCCCC   " + (colors[position] as Int))
+                viewHolder.itemView.setOnClickListener(
                     TextColorClickListener(
                         this,
                         2,
-                        f3
+                        viewHolder
                     )
                 )
             }
@@ -211,16 +211,16 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The font is loaded from assets/fonts on every bind. A missing file throws, and
                 // this branch has no catch. The same Typeface goes to the click listener along
                 // with the holder.
-                val f5 = holder as FontViewHolder
-                val createFromAsset: Typeface =
+                val viewHolder = holder as FontViewHolder
+                val font: Typeface =
                     Typeface.createFromAsset(
                         (content as TextActivity).getAssets(),
                         "fonts/" + (data as Array<String>)[position]
                     )
-                f5.fontNameView.typeface = createFromAsset
-                f5.itemView.setOnClickListener(
+                viewHolder.fontNameView.typeface = font
+                viewHolder.itemView.setOnClickListener(
                     FontClickListener(
-                        this, createFromAsset, f5
+                        this, font, viewHolder
                     )
                 )
             }
@@ -250,10 +250,10 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val inflate =
+                val itemView =
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.border_item, parent, false)
-                ThumbnailHolder(this, inflate)
+                ThumbnailHolder(this, itemView)
             }
 
             3 -> {
@@ -379,14 +379,14 @@ class ImageOptionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * without drawable ids.
      */
     constructor(
-        text: TextActivity?,
-        mcontext: Context?,
+        textActivity: TextActivity?,
+        context: Context?,
         items: Any?,
         type: Int
     ) : super() {
         this.type = type
-        this.content = text
-        this.context = mcontext
+        this.content = textActivity
+        this.context = context
         this.data = items
     }
 }

@@ -49,7 +49,7 @@ class ItemListAdapter : Adapter<ViewHolder> {
             1 -> {
                 // This cast relies on onCreateViewHolder returning a PhotoItemHolder for mode 1.
                 val viewHolder = holder as PhotoItemHolder
-                val item = AppHelper.apps[position] as AppItem
+                val item = AppHelper.apps[position]
                 val parent = viewHolder.adapter!!
                 val itemView = viewHolder.itemView!!
 

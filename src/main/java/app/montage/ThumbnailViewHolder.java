@@ -11,8 +11,8 @@ public final class ThumbnailViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final EffectAdapter adapter;
 
-    public ThumbnailViewHolder(EffectAdapter effectAdapter, View background) {
-        super(background);
+    public ThumbnailViewHolder(EffectAdapter effectAdapter, View itemView) {
+        super(itemView);
         this.adapter = effectAdapter;
     }
 }

@@ -23,9 +23,9 @@ public final class InstanceSupplier implements Supplier, Serializable {
   }
 
 @Override
-  public final boolean equals(Object obj) {
-    if (obj instanceof InstanceSupplier) {
-    	InstanceSupplier that = (InstanceSupplier) obj;
+  public final boolean equals(Object object) {
+    if (object instanceof InstanceSupplier) {
+    	InstanceSupplier that = (InstanceSupplier) object;
       // Two suppliers are equal exactly when their held instances compare equal.
       return Objects.equals(this.instance, that.instance);
     }

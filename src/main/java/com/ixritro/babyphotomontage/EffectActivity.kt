@@ -190,7 +190,7 @@ class EffectActivity : AppCompatActivity() {
 
 
             stickerView!!.refreshStickers()
-        }catch (E: Exception){}
+        }catch (e: Exception){}
 
     }
 

@@ -172,8 +172,8 @@ class PhotoActivity : AppCompatActivity() {
 
     /**
      * Does nothing when interstitialAd is null. Otherwise it shows the dialog, passes
-     * PhotoDismissCallback to ad.b, and posts PhotoActivityTask code 0 on the main looper after
-     * 2.5 s.
+     * PhotoDismissCallback to setFullScreenContentCallback, and posts PhotoActivityTask code 0 on
+     * the main looper after 2.5 s.
      */
     fun showAdThenFinish() {
         try {

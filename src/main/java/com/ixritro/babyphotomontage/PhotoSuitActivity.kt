@@ -102,23 +102,23 @@ class PhotoSuitActivity : AppCompatActivity() {
             try {
                 val bitmap =
                     BitmapFactory.decodeFile(this.cacheDir.absolutePath + "/temp2.jpg")
-                val roundCorners =
+                val roundedBitmap =
                     AppHelper.roundCorners(bitmap)
                 val size = AppHelper.maxSize
                 // Width is a third and height half of the screen width, a 2:3 ratio (1080 px gives
                 // 360x540) matching the 300x450 border drawable.
-                val bitmap2 = Bitmap.createScaledBitmap(
-                    roundCorners,
+                val scaledPhoto = Bitmap.createScaledBitmap(
+                    roundedBitmap,
                     size / 3,
                     size / 2,
                     true
                 )
                 photoBitmap =
-                    bitmap2
+                    scaledPhoto
                 photo.setImageBitmap(photoBitmap)
                 // The border is scaled to exactly the photo's size so the two views overlay pixel
                 // for pixel.
-                val createScaledBitmap = Bitmap.createScaledBitmap(
+                val scaledBorder = Bitmap.createScaledBitmap(
                     BitmapFactory.decodeResource(
                         resources,
                         R.drawable.border_300x450
@@ -127,7 +127,7 @@ class PhotoSuitActivity : AppCompatActivity() {
                     photoBitmap.height,
                     true
                 )
-                photo2.setImageBitmap(createScaledBitmap)
+                photo2.setImageBitmap(scaledBorder)
             } catch (e: Exception) {
             }
             // These matrices are shared companion state, so they are replaced on every creation to
@@ -136,15 +136,15 @@ class PhotoSuitActivity : AppCompatActivity() {
             PhotoSuitTouchListener.savedMatrix = Matrix()
             photo.setOnTouchListener(touchHandler)
             // Square buttons a tenth of the screen width, e.g. 108 px on a 1080 px screen.
-            val maxSize = AppHelper.maxSize / 10
-            photoButton.layoutParams.width = maxSize
-            photoButton.layoutParams.height = maxSize
-            dressButton.layoutParams.width = maxSize
-            dressButton.layoutParams.height = maxSize
-            brightnessButton.layoutParams.width = maxSize
-            brightnessButton.layoutParams.height = maxSize
-            okButton.layoutParams.width = maxSize
-            okButton.layoutParams.height = maxSize
+            val buttonSize = AppHelper.maxSize / 10
+            photoButton.layoutParams.width = buttonSize
+            photoButton.layoutParams.height = buttonSize
+            dressButton.layoutParams.width = buttonSize
+            dressButton.layoutParams.height = buttonSize
+            brightnessButton.layoutParams.width = buttonSize
+            brightnessButton.layoutParams.height = buttonSize
+            okButton.layoutParams.width = buttonSize
+            okButton.layoutParams.height = buttonSize
             layoutForSaving.setOnClickListener(PhotoSuitClickListener(this, 0))
             photoButton.setOnClickListener(PhotoSuitClickListener(this, 1))
             dressButton.setOnClickListener(PhotoSuitClickListener(this, 2))
@@ -158,9 +158,9 @@ class PhotoSuitActivity : AppCompatActivity() {
             contrastSeekBar.setOnSeekBarChangeListener(PhotoSuitSeekListener(this, 1))
             saturSeekbar.max = 50
             saturSeekbar.setOnSeekBarChangeListener(PhotoSuitSeekListener(this, 2))
-        } catch (e2: Exception) {
+        } catch (e: Exception) {
             // A null message becomes the text "null".
-            val msg: String = e2.message.toString()
+            val msg: String = e.message.toString()
             // Reporting errors are swallowed so onCreate never throws from this handler.
             try {
                 val job = startTask(
@@ -168,7 +168,7 @@ class PhotoSuitActivity : AppCompatActivity() {
                     DeviceErrorReportTask(this, "PhotoSuitActivity-onCreate()", msg, null)
                 )
                 GlobalScope.launch(Dispatchers.Main) { CacheBoolTask(job) }
-            } catch (e3: Exception) {
+            } catch (_: Exception) {
             }
         }
     }
@@ -190,21 +190,21 @@ class PhotoSuitActivity : AppCompatActivity() {
          * assertion throw, which is caught, so the result is null.
          */
         @JvmStatic
-        fun applySaturation(bitmap: Bitmap?, f: Float): Bitmap? {
-            var createBitmap: Bitmap? = null
+        fun applySaturation(bitmap: Bitmap?, saturation: Float): Bitmap? {
+            var saturated: Bitmap? = null
             try {
-                createBitmap =
+                saturated =
                     Bitmap.createBitmap(bitmap!!.width, bitmap.height, bitmap.config)
-                val canvas = Canvas(createBitmap)
+                val canvas = Canvas(saturated)
                 val paint = Paint()
                 val colorMatrix = ColorMatrix()
                 // 0 gives grayscale and 1 leaves colours unchanged.
-                colorMatrix.setSaturation(f)
+                colorMatrix.setSaturation(saturation)
                 paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
-                return createBitmap
+                return saturated
             } catch (e: Exception) {
-                return createBitmap
+                return saturated
             }
         }
 
@@ -246,18 +246,18 @@ class PhotoSuitActivity : AppCompatActivity() {
                         0.0f
                     )
                 )
-                val createBitmap = Bitmap.createBitmap(
+                val adjusted = Bitmap.createBitmap(
                     bitmap.width,
                     bitmap.height,
                     bitmap.config
                 )
-                val canvas = Canvas(createBitmap)
+                val canvas = Canvas(adjusted)
                 val paint = Paint()
                 paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
                 canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint)
                 // Saturation is applied as a second pass onto the adjusted copy, so the source
                 // bitmap is never drawn into.
-                return applySaturation(createBitmap, saturation)
+                return applySaturation(adjusted, saturation)
             } catch (e: Exception) {
                 // If the brightness/contrast pass fails, saturation is still applied, to the
                 // unmodified source.

@@ -2,6 +2,7 @@ package com.ixritro.babyphotomontage;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -43,21 +44,21 @@ public class TextActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_text);
-        this.editText = (EditText) findViewById(R.id.edittextForText);
-        this.colorsList = (RecyclerView) findViewById(R.id.colorsRecyclerview);
-        this.fontsList = (RecyclerView) findViewById(R.id.fontsRecyclerview);
-        this.doneButton = (LinearLayout) findViewById(R.id.done);
-        this.colors = (LinearLayout) findViewById(R.id.colors);
-        this.fonts = (LinearLayout) findViewById(R.id.fonts);
-        this.backButton = (ImageButton) findViewById(R.id.backButton);
+        this.editText = findViewById(R.id.edittextForText);
+        this.colorsList = findViewById(R.id.colorsRecyclerview);
+        this.fontsList = findViewById(R.id.fontsRecyclerview);
+        this.doneButton = findViewById(R.id.done);
+        this.colors = findViewById(R.id.colors);
+        this.fonts = findViewById(R.id.fonts);
+        this.backButton = findViewById(R.id.backButton);
         this.textColor = ContextCompat.getColor(this, this.textColor);
         this.editText.setTextColor(this.textColor);
         // The colour grid has nine columns.

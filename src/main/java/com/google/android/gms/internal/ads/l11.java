@@ -17,8 +17,8 @@ public final class l11 implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        l11 other = (l11) obj;
+    public final int compareTo(Object object) {
+        l11 other = (l11) object;
         int length = this.s.length;
         int otherLength = other.s.length;
         if (length != otherLength) {
@@ -37,11 +37,11 @@ public final class l11 implements Comparable {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (!(obj instanceof l11)) {
+    public final boolean equals(Object object) {
+        if (!(object instanceof l11)) {
             return false;
         }
-        return Arrays.equals(this.s, ((l11) obj).s);
+        return Arrays.equals(this.s, ((l11) object).s);
     }
 
     @Override
