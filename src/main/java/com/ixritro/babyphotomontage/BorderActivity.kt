@@ -107,11 +107,11 @@ class BorderActivity :  AppCompatActivity()
         {
             val deleteIcon = ActionIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp),0)
-            deleteIcon.action = IconAction(0)
+            deleteIcon.action = IconAction(IconAction.DELETE)
 
             val scaleIcon = ActionIcon(
                 ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp),3)
-            scaleIcon.action = IconAction(2)
+            scaleIcon.action = IconAction(IconAction.SCALE_ROTATE)
 
             // Only these two icons are set, in this order.
             stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon))

@@ -155,10 +155,10 @@ class EffectActivity : AppCompatActivity() {
             )
 
             val close: ActionIcon = ActionIcon(bmClose, 0)
-            close.action = IconAction(0)
+            close.action = IconAction(IconAction.DELETE)
 
             val scale: ActionIcon = ActionIcon(bmScale, 3)
-            scale.action = IconAction(2)
+            scale.action = IconAction(IconAction.SCALE_ROTATE)
 
             val flip: ActionIcon = ActionIcon(bmFlip, 1)
 
