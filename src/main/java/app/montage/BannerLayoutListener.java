@@ -47,16 +47,16 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 0: {
                 // Kind 0: AlbumActivity, guarded by isInitialized, width from adContainerView1.
                 // The cast throws ClassCastException when owner does not match kind.
-                AlbumActivity this$0 = (AlbumActivity) owner;
+                AlbumActivity activity = (AlbumActivity) owner;
                 // Both checks run on every layout pass, before the guard is tested.
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.isInitialized) {
+                if (!activity.isInitialized) {
                     // The flag is set before the container check, so if that check throws, later
                     // passes still skip the whole setup.
-                    this$0.isInitialized = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView1;
+                    activity.isInitialized = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView1;
                     if (viewContainer == null) {
                         // Either this call or the throw null after it ends the branch, so the
                         // width code never sees a null container.
@@ -65,10 +65,10 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // Width in pixels; it stays 0 until the container has been laid out.
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         // Window metrics are read on the first pass even when the container width
                         // ends up being used.
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
@@ -77,14 +77,14 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
                         DisplayMetrics metrics = new DisplayMetrics();
                         // getDefaultDisplay covers API levels below 30, where
                         // getCurrentWindowMetrics is not available.
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
                     // Converts pixels to dp and truncates: 1080 px at density 2.625 gives 411.43,
                     // passed on as 411.
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     // The unit id and size are set first so the load request goes out with both.
                     bannerView.loadAd(new AdRequest.Builder().build());
@@ -93,33 +93,33 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 1: {
                 // Kind 1: BorderActivity, guarded by isSaving, width from adContainerView1.
-                BorderActivity this$0 = (BorderActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                BorderActivity activity = (BorderActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.isSaving) {
-                    this$0.isSaving = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView1;
+                if (!activity.isSaving) {
+                    activity.isSaving = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView1;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
                     // Same conversion as kind 0: 720 px at density 2.0 gives 360 dp.
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -127,32 +127,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 2: {
                 // Kind 2: CropActivity, guarded by isSaving, width from adContainerView1.
-                CropActivity this$0 = (CropActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                CropActivity activity = (CropActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.isSaving) {
-                    this$0.isSaving = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView1;
+                if (!activity.isSaving) {
+                    activity.isSaving = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView1;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -160,32 +160,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 3: {
                 // Kind 3: EffectActivity, guarded by isInitialized, width from adContainerView.
-                EffectActivity this$0 = (EffectActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                EffectActivity activity = (EffectActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.isInitialized) {
-                    this$0.isInitialized = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView;
+                if (!activity.isInitialized) {
+                    activity.isInitialized = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -193,32 +193,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 4: {
                 // Kind 4: GreetingActivity, guarded by isLoaded, width from adContainer.
-                GreetingActivity this$0 = (GreetingActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                GreetingActivity activity = (GreetingActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.isLoaded) {
-                    this$0.isLoaded = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainer;
+                if (!activity.isLoaded) {
+                    activity.isLoaded = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainer;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -227,32 +227,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 5: {
                 // Kind 5: GreetingCategoryActivity, guarded by adShown, width from
                 // adContainerView1.
-                GreetingCategoryActivity this$0 = (GreetingCategoryActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                GreetingCategoryActivity activity = (GreetingCategoryActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.adShown) {
-                    this$0.adShown = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView1;
+                if (!activity.adShown) {
+                    activity.adShown = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView1;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -260,32 +260,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 6: {
                 // Kind 6: PhotoActivity, guarded by interstitialShown, width from adContainerView.
-                PhotoActivity this$0 = (PhotoActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                PhotoActivity activity = (PhotoActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.interstitialShown) {
-                    this$0.interstitialShown = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView;
+                if (!activity.interstitialShown) {
+                    activity.interstitialShown = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -294,32 +294,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             case 7: {
                 // Kind 7: PhotoOnPhotoActivity, guarded by photoSelected, width from
                 // adContainerView.
-                PhotoOnPhotoActivity this$0 = (PhotoOnPhotoActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                PhotoOnPhotoActivity activity = (PhotoOnPhotoActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.photoSelected) {
-                    this$0.photoSelected = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView;
+                if (!activity.photoSelected) {
+                    activity.photoSelected = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -327,32 +327,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             case 8: {
                 // Kind 8: PhotoSuitActivity, guarded by photoLoaded, width from adContainerView.
-                PhotoSuitActivity this$0 = (PhotoSuitActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                PhotoSuitActivity activity = (PhotoSuitActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.photoLoaded) {
-                    this$0.photoLoaded = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView;
+                if (!activity.photoLoaded) {
+                    activity.photoLoaded = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -361,32 +361,32 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
             default: {
                 // Any kind outside 0 to 8 lands here: SinglePhotoMixActivity, guarded by
                 // isProcessing, width from adContainerView1.
-                SinglePhotoMixActivity this$0 = (SinglePhotoMixActivity) owner;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                SinglePhotoMixActivity activity = (SinglePhotoMixActivity) owner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(bannerView, "$bannerView1");
-                if (!this$0.isProcessing) {
-                    this$0.isProcessing = true;
-                    bannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-                    View viewContainer = this$0.adContainerView1;
+                if (!activity.isProcessing) {
+                    activity.isProcessing = true;
+                    bannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+                    View viewContainer = activity.adContainerView1;
                     if (viewContainer == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adContainerView1");
                         throw null; }
                     float adWidth = viewContainer.getWidth();
                     // Fall back to the window width while the container has no width yet
-                    if (Build.VERSION.SDK_INT >= 30) {
-                        WindowMetrics windowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                         Rect bounds = windowMetrics.getBounds();
                         if (adWidth == 0.0F) {
                             adWidth = bounds.width();
                         }
                     } else {
                         DisplayMetrics metrics = new DisplayMetrics();
-                        this$0.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+                        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
                         if (adWidth == 0.0F) {
                             adWidth = metrics.widthPixels;
                         }
                     }
-                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density));
+                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density));
                     bannerView.setAdSize(adSize);
                     bannerView.loadAd(new AdRequest.Builder().build());
                 }
@@ -400,9 +400,9 @@ public final class BannerLayoutListener implements ViewTreeObserver.OnGlobalLayo
      * kind must match the type of the activity passed in; a mismatch only shows up as a failed
      * cast on the first layout pass.
      */
-    public BannerLayoutListener(AppCompatActivity activity, AdView bv, int kind) {
+    public BannerLayoutListener(AppCompatActivity activity, AdView bannerView, int kind) {
         this.kind = kind;
         this.owner = activity;
-        this.bannerView = bv;
+        this.bannerView = bannerView;
     }
 }

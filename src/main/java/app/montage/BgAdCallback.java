@@ -16,10 +16,10 @@ public final class BgAdCallback extends FullScreenContentCallback {
     public final BgActivity2 activity;
     public final int bgId;
 
-    public BgAdCallback(BgActivity2 bgActivity, int value) {
+    public BgAdCallback(BgActivity2 bgActivity, int bgId) {
         super();
         activity = bgActivity;
-        bgId = value;
+        this.bgId = bgId;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class BgAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adLoadResult) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Intent intent = new Intent(activity, SinglePhotoMixActivity.class);
         intent.putExtra("bg_id", bgId);
         activity.startActivity(intent);

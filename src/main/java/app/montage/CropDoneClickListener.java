@@ -18,9 +18,9 @@ public final class CropDoneClickListener implements View.OnClickListener {
     public final int code;
     public final Object owner;
 
-    public CropDoneClickListener(int i, Object obj) {
-        this.code = i;
-        this.owner = obj;
+    public CropDoneClickListener(int code, Object owner) {
+        this.code = code;
+        this.owner = owner;
     }
 
     @Override

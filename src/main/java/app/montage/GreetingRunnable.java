@@ -16,14 +16,12 @@ public final class GreetingRunnable implements Runnable {
         GreetingActivity greetingActivity = this.activity;
         switch (type) {
             case 0:
-                int i = GreetingActivity.defaultPosition;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 // Type 0 restarts the count at 1 and always shows the hint.
                 greetingActivity.imageCount = 1;
                 greetingActivity.showPasteHint();
                 return;
             default:
-                int i2 = GreetingActivity.defaultPosition;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 greetingActivity.imageCount++;
                 // Other types count up and show the hint only below 5, so counts 2, 3 and 4 show

@@ -20,8 +20,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int menuItem;
 
-    public MainMenuClickListener(MainActivity mainActivity, int value) {
-        menuItem = value;
+    public MainMenuClickListener(MainActivity mainActivity, int menuItem) {
+        this.menuItem = menuItem;
         activity = mainActivity;
     }
 

@@ -11,9 +11,9 @@ public final class PhotoActivityTask implements Runnable {
     public final int mode;
     public final PhotoActivity activity;
 
-    public PhotoActivityTask(PhotoActivity activityX, int modeX) {
-        this.mode = modeX;
-        this.activity = activityX;
+    public PhotoActivityTask(PhotoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override

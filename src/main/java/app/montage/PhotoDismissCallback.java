@@ -23,7 +23,7 @@ public final class PhotoDismissCallback extends FullScreenContentCallback {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.showAdOnBack) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // This branch starts MainActivity but does not finish this activity.
             photoActivity.startActivity(intent);
             return;
@@ -32,11 +32,11 @@ public final class PhotoDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public final void onAdFailedToShowFullScreenContent(AdError result) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         PhotoActivity photoActivity = this.activity;
         if (photoActivity.showAdOnBack) {
             Intent intent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             photoActivity.startActivity(intent);
             return;
         }

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final GreetingSwipeListener navigator;
 
-    public SwipeGestureListener(GreetingSwipeListener navigateToNextScreen) {
+    public SwipeGestureListener(GreetingSwipeListener navigator) {
         super();
-        this.navigator = navigateToNextScreen;
+        this.navigator = navigator;
     }
 
 
