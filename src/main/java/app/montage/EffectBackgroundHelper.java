@@ -19,9 +19,9 @@ public final class EffectBackgroundHelper {
      */
     public final void applyBackground(int drawableRes) {
         try {
-            View view = this.activity.effectImage;
-            if (view != null) {
-                view.setBackgroundResource(drawableRes);
+            View effectImage = this.activity.effectImage;
+            if (effectImage != null) {
+                effectImage.setBackgroundResource(drawableRes);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("effect");
                 throw null;

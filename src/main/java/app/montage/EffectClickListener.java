@@ -23,27 +23,26 @@ public final class EffectClickListener implements View.OnClickListener {
     public final int mode;
     public final EffectActivity activity;
 
-    public EffectClickListener(EffectActivity effectActivity, int i) {
-        this.mode = i;
-        this.activity = effectActivity;
+    public EffectClickListener(EffectActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View it) {
-        EffectActivity effectActivity = this.activity;
+    public final void onClick(View view) {
+        EffectActivity activity = this.activity;
         // mode: 0 clears the sticker selection, 1 toggles the sticker panel, 2 toggles the effect panel, otherwise saves and opens the border screen
         switch (this.mode) {
             case 0:
-                int i = EffectActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
-                StickerView stickerView = effectActivity.stickerView;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                StickerView stickerView = activity.stickerView;
                 if (stickerView != null) {
                     // Clearing the selection also closes the effect panel; the sticker panel is
                     // left as it is.
                     stickerView.clearSelection();
-                    View view = effectActivity.effectLayout;
-                    if (view != null) {
-                        view.setVisibility(8);
+                    View effectLayout = activity.effectLayout;
+                    if (effectLayout != null) {
+                        effectLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -53,23 +52,22 @@ public final class EffectClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                 throw null;
             case 1:
-                int i2 = EffectActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
-                View view2 = effectActivity.stickerLayout;
-                if (view2 != null) {
-                    boolean isVisible = view2.getVisibility() == View.VISIBLE;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View stickerLayout = activity.stickerLayout;
+                if (stickerLayout != null) {
+                    boolean isVisible = stickerLayout.getVisibility() == View.VISIBLE;
                     if (isVisible) {
-                        View view3 = effectActivity.stickerLayout;
-                        if (view3 != null) {
-                            view3.setVisibility(View.GONE);
+                        View stickerLayout2 = activity.stickerLayout;
+                        if (stickerLayout2 != null) {
+                            stickerLayout2.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
                     } else {
-                        View view4 = effectActivity.stickerLayout;
-                        if (view4 != null) {
-                            view4.setVisibility(View.VISIBLE);
+                        View stickerLayout2 = activity.stickerLayout;
+                        if (stickerLayout2 != null) {
+                            stickerLayout2.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
@@ -77,9 +75,9 @@ public final class EffectClickListener implements View.OnClickListener {
                     }
                     // Opening or closing the sticker panel always closes the effect panel, so
                     // these clicks never leave both open.
-                    View view5 = effectActivity.effectLayout;
-                    if (view5 != null) {
-                        view5.setVisibility(View.GONE);
+                    View effectLayout = activity.effectLayout;
+                    if (effectLayout != null) {
+                        effectLayout.setVisibility(View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
@@ -88,23 +86,22 @@ public final class EffectClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                 throw null;
             case 2:
-                int i3 = EffectActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
-                View view6 = effectActivity.effectLayout;
-                if (view6 != null) {
-                    boolean isVisible2 = view6.getVisibility() == View.VISIBLE;
-                    if (isVisible2) {
-                        View view7 = effectActivity.effectLayout;
-                        if (view7 != null) {
-                            view7.setVisibility(View.GONE);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View effectLayout = activity.effectLayout;
+                if (effectLayout != null) {
+                    boolean isVisible = effectLayout.getVisibility() == View.VISIBLE;
+                    if (isVisible) {
+                        View effectLayout2 = activity.effectLayout;
+                        if (effectLayout2 != null) {
+                            effectLayout2.setVisibility(View.GONE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                             throw null;
                         }
                     } else {
-                        View view8 = effectActivity.effectLayout;
-                        if (view8 != null) {
-                            view8.setVisibility(View.VISIBLE);
+                        View effectLayout2 = activity.effectLayout;
+                        if (effectLayout2 != null) {
+                            effectLayout2.setVisibility(View.VISIBLE);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                             throw null;
@@ -112,9 +109,9 @@ public final class EffectClickListener implements View.OnClickListener {
                     }
                     // Mirror of the sticker case: the sticker panel is closed whatever happened to
                     // the effect panel.
-                    View view9 = effectActivity.stickerLayout;
-                    if (view9 != null) {
-                        view9.setVisibility(View.GONE);
+                    View stickerLayout2 = activity.stickerLayout;
+                    if (stickerLayout2 != null) {
+                        stickerLayout2.setVisibility(View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
@@ -123,40 +120,39 @@ public final class EffectClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("effectLayout");
                 throw null;
             default:
-                int i4 = EffectActivity.defaultPosition;
-                Intrinsics.checkNotNullParameter(effectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both panels are hidden before the capture; a null panel field throws before the
                 // try, so nothing is saved.
-                View view10 = effectActivity.effectLayout;
-                if (view10 != null) {
-                    view10.setVisibility(8);
-                    View view11 = effectActivity.stickerLayout;
-                    if (view11 != null) {
-                        view11.setVisibility(8);
+                View effectLayout2 = activity.effectLayout;
+                if (effectLayout2 != null) {
+                    effectLayout2.setVisibility(View.GONE);
+                    View stickerLayout2 = activity.stickerLayout;
+                    if (stickerLayout2 != null) {
+                        stickerLayout2.setVisibility(View.GONE);
                         try {
-                            StickerView stickerView2 = effectActivity.stickerView;
+                            StickerView stickerView2 = activity.stickerView;
                             if (stickerView2 != null) {
                                 // The sticker view is locked and its selection cleared before
                                 // drawing, so the capture has no sticker selected; nothing here
                                 // unlocks it again, even when the save fails.
                                 stickerView2.setLocked(true);
-                                StickerView stickerView3 = effectActivity.stickerView;
+                                StickerView stickerView3 = activity.stickerView;
                                 if (stickerView3 != null) {
                                     stickerView3.clearSelection();
-                                    View view12 = effectActivity.layoutSaving;
-                                    if (view12 != null) {
+                                    View layoutSaving = activity.layoutSaving;
+                                    if (layoutSaving != null) {
                                         // A layout not yet measured has width or height 0;
                                         // createBitmap then throws IllegalArgumentException, which
                                         // the catch below reports.
-                                        Bitmap bmp = Bitmap.createBitmap(view12.getWidth(), effectActivity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
+                                        Bitmap bmp = Bitmap.createBitmap(layoutSaving.getWidth(), activity.layoutSaving.getHeight(), Bitmap.Config.ARGB_8888);
                                         Intrinsics.checkNotNullExpressionValue(bmp, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
-                                        View view13 = effectActivity.layoutSaving;
-                                        if (view13 != null) {
-                                            view13.draw(new Canvas(bmp));
+                                        View layoutSaving2 = activity.layoutSaving;
+                                        if (layoutSaving2 != null) {
+                                            layoutSaving2.draw(new Canvas(bmp));
                                             // A different name from temp_photo1.jpg, which
                                             // PhotoOnPhoto and PhotoSuit write before opening this
                                             // screen, so this save leaves that file untouched.
-                                            File file = new File(effectActivity.getCacheDir().getAbsolutePath() + "/temp_photo2.jpg");
+                                            File file = new File(activity.getCacheDir().getAbsolutePath() + "/temp_photo2.jpg");
                                             FileOutputStream outStream = new FileOutputStream(file);
                                             // JPEG keeps no alpha and 90 is the quality on the 0
                                             // to 100 scale; the file is truncated and rewritten on
@@ -167,7 +163,7 @@ public final class EffectClickListener implements View.OnClickListener {
                                             } finally {
                                                 outStream.close();
                                             }
-                                            effectActivity.startActivity(new Intent(effectActivity, BorderActivity.class));
+                                            activity.startActivity(new Intent(activity, BorderActivity.class));
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
@@ -182,7 +178,7 @@ public final class EffectClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerview");
                             throw null;
                         } catch (Exception ex) {
-                            Toast.makeText(effectActivity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Photo could not be saved.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else {

@@ -7,26 +7,26 @@ import com.ixritro.babyphotomontage.SinglePhotoMixActivity;
 public final class OpacityPanel {
     public final SinglePhotoMixActivity activity;
 
-    public OpacityPanel(SinglePhotoMixActivity singlePhotoMixActivity) {
-        this.activity = singlePhotoMixActivity;
+    public OpacityPanel(SinglePhotoMixActivity activity) {
+        this.activity = activity;
     }
 
     // Hides the brightness and background panels and shows the opacity panel.
     public final void showOpacityPanel() {
-        SinglePhotoMixActivity singlePhotoMixActivity = this.activity;
+        SinglePhotoMixActivity activity = this.activity;
         // A missing view still ends in an exception, but this catch swallows it, so the call
         // returns quietly, possibly with some panels already hidden.
         try {
-            View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
+            View brightnessLayout = activity.brightnessLayout;
             if (brightnessLayout != null) {
-                brightnessLayout.setVisibility(8);
-                View bgLayout = singlePhotoMixActivity.bgLayout;
+                brightnessLayout.setVisibility(View.GONE);
+                View bgLayout = activity.bgLayout;
                 if (bgLayout != null) {
-                    bgLayout.setVisibility(8);
-                    View opacityLayout = singlePhotoMixActivity.opacityLayout;
+                    bgLayout.setVisibility(View.GONE);
+                    View opacityLayout = activity.opacityLayout;
                     if (opacityLayout != null) {
                         // Opacity is shown only after both other panels are gone.
-                        opacityLayout.setVisibility(0);
+                        opacityLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");

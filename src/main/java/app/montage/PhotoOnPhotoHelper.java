@@ -18,14 +18,14 @@ public final class PhotoOnPhotoHelper {
      * every failure is swallowed.
      */
     public final void hideLayouts() {
-        PhotoOnPhotoActivity photoOnPhotoActivity = this.activity;
+        PhotoOnPhotoActivity activity = this.activity;
         try {
-            View view = photoOnPhotoActivity.blurLayout;
-            if (view != null) {
-                view.setVisibility(8);
-                View view2 = photoOnPhotoActivity.opacityLayout;
-                if (view2 != null) {
-                    view2.setVisibility(8);
+            View blurLayout = activity.blurLayout;
+            if (blurLayout != null) {
+                blurLayout.setVisibility(View.GONE);
+                View opacityLayout = activity.opacityLayout;
+                if (opacityLayout != null) {
+                    opacityLayout.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                     throw null;

@@ -17,23 +17,23 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
     public final int mode;
     public final PhotoOnPhotoActivity activity;
 
-    public PhotoOnPhotoSeekListener(PhotoOnPhotoActivity photoOnPhotoActivity, int i) {
-        this.mode = i;
-        this.activity = photoOnPhotoActivity;
+    public PhotoOnPhotoSeekListener(PhotoOnPhotoActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        PhotoOnPhotoActivity photoOnPhotoActivity = this.activity;
+        PhotoOnPhotoActivity activity = this.activity;
         // mode: 0 changes the photo opacity, otherwise blurs the background
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                View view = photoOnPhotoActivity.photoView;
-                if (view != null) {
+                View photoView = activity.photoView;
+                if (photoView != null) {
                     // Alpha is progress/100 plus 0.25, so the photo never goes fully transparent:
                     // 0 gives 0.25, 50 gives 0.75, 75 gives 1.0.
-                    view.setAlpha((((float) progress) / 100.0f) + 0.25f);
+                    photoView.setAlpha((((float) progress) / 100.0f) + 0.25f);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("photo");
@@ -45,15 +45,14 @@ public final class PhotoOnPhotoSeekListener implements SeekBar.OnSeekBarChangeLi
                 // 10.01.
                 float blurRadius = ((float) progress) + 0.01f;
                 try {
-                    View view2 = photoOnPhotoActivity.backgroundView;
-                    if (view2 != null) {
-                        AppHelper appHelper = AppHelper.INSTANCE;
-                        Bitmap bitmap = photoOnPhotoActivity.backgroundBitmap;
-                        if (bitmap != null) {
+                    View backgroundView = activity.backgroundView;
+                    if (backgroundView != null) {
+                        Bitmap backgroundBitmap = activity.backgroundBitmap;
+                        if (backgroundBitmap != null) {
                             // The blurred result is set only as the background, never stored into
                             // backgroundBitmap, so each change starts from the same source; a failure
                             // keeps the previous background.
-                            view2.setBackground(new BitmapDrawable(AppHelper.blurBitmap(photoOnPhotoActivity, bitmap, blurRadius)));
+                            backgroundView.setBackground(new BitmapDrawable(AppHelper.blurBitmap(activity, backgroundBitmap, blurRadius)));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("bgBitmap");
                             throw null;

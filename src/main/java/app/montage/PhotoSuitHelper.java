@@ -19,32 +19,32 @@ public final class PhotoSuitHelper {
      * any exception silently skips the remaining steps.
      */
     public final void updatePhotoVisibility(float progress) {
-        PhotoSuitActivity photoSuitActivity = this.activity;
+        PhotoSuitActivity activity = this.activity;
         try {
             // photo2 is hidden exactly at 1.0 and shown otherwise
-            boolean equals = progress == 1.0f;
+            boolean hidePhoto2 = progress == 1.0f;
             // Exact float equality: 0.9999 still shows photo2, and only precisely 1.0 hides it.
-            if (equals) {
-                ImageView imageView = photoSuitActivity.photo2;
-                if (imageView != null) {
-                    imageView.setVisibility(8);
+            if (hidePhoto2) {
+                ImageView photo2 = activity.photo2;
+                if (photo2 != null) {
+                    photo2.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
             } else {
-                ImageView imageView2 = photoSuitActivity.photo2;
-                if (imageView2 != null) {
-                    imageView2.setVisibility(0);
+                ImageView photo2 = activity.photo2;
+                if (photo2 != null) {
+                    photo2.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("photo2");
                     throw null;
                 }
             }
             // The dress panel is closed on every call, whichever way photo2 went.
-            View view = photoSuitActivity.dressLayout;
-            if (view != null) {
-                view.setVisibility(8);
+            View dressLayout = activity.dressLayout;
+            if (dressLayout != null) {
+                dressLayout.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("dress_layout");
                 throw null;

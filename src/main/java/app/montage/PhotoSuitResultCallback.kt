@@ -80,7 +80,6 @@ class PhotoSuitResultCallback(val activity: PhotoSuitActivity, val kind: Int) : 
 
                                                 // the touch listener has to be set up before its matrices are replaced
                                                 activity.touchHandler
-                                                var matrix = PhotoSuitTouchListener.matrix
                                                 // These matrices are reached through the class, so
                                                 // every touch listener shares them. Fresh matrices
                                                 // drop the previous pan and zoom, and the new photo

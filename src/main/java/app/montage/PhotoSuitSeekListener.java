@@ -12,9 +12,9 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
     public final PhotoSuitActivity activity;
     public final int type;
 
-    public PhotoSuitSeekListener(PhotoSuitActivity photoSuitActivity, int type) {
+    public PhotoSuitSeekListener(PhotoSuitActivity activity, int type) {
         this.type = type;
-        this.activity = photoSuitActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -43,31 +43,31 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
      * stored photoBitmap, so successive moves replace the effect rather than stack it.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Bitmap photoBitmap;
-        float f;
-        PhotoSuitActivity photoSuitActivity = this.activity;
+        float contrastFactor;
+        PhotoSuitActivity activity = this.activity;
         switch (type) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                photoBitmap = photoSuitActivity.photoBitmap;
+                photoBitmap = activity.photoBitmap;
                 if (photoBitmap != null) {
-                    ProgressBar contrastBar = photoSuitActivity.contrastSeekBar;
+                    ProgressBar contrastBar = activity.contrastSeekBar;
                     if (contrastBar != null) {
                         // Contrast factor is progress / 25; progress 25 gives 1.0 and 50 gives
                         // 2.0.
-                        float progress = ((float) contrastBar.getProgress()) / 25.0f;
-                        ProgressBar brightnessBar = photoSuitActivity.brightnessSeekBar;
+                        float contrast = ((float) contrastBar.getProgress()) / 25.0f;
+                        ProgressBar brightnessBar = activity.brightnessSeekBar;
                         if (brightnessBar != null) {
                             // Brightness goes through as the raw progress value, unscaled.
-                            float progress2 = (float) brightnessBar.getProgress();
-                            ProgressBar saturBar = photoSuitActivity.saturSeekbar;
+                            float brightness = (float) brightnessBar.getProgress();
+                            ProgressBar saturBar = activity.saturSeekbar;
                             if (saturBar != null) {
                                 // Saturation factor is progress / 20; progress 20 gives 1.0. The
                                 // result goes into a local only, and the field photoBitmap keeps
                                 // the original.
-                                photoBitmap = PhotoSuitActivity.applyBrightnessContrast(photoSuitActivity, photoBitmap, progress, progress2, ((float) saturBar.getProgress()) / 20.0f);
-                                ImageView photoView = photoSuitActivity.photo;
+                                photoBitmap = PhotoSuitActivity.applyBrightnessContrast(activity, photoBitmap, contrast, brightness, ((float) saturBar.getProgress()) / 20.0f);
+                                ImageView photoView = activity.photo;
                                 if (photoView != null) {
                                     photoView.setImageBitmap(photoBitmap);
                                     return;
@@ -92,20 +92,20 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
             // Same recompute as case 0.
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                photoBitmap = photoSuitActivity.photoBitmap;
+                photoBitmap = activity.photoBitmap;
                 if (photoBitmap != null) {
-                    ProgressBar contrastBar2 = photoSuitActivity.contrastSeekBar;
-                    if (contrastBar2 != null) {
-                        float progress3 = ((float) contrastBar2.getProgress()) / 25.0f;
-                        ProgressBar brightnessBar2 = photoSuitActivity.brightnessSeekBar;
-                        if (brightnessBar2 != null) {
-                            float progress4 = (float) brightnessBar2.getProgress();
-                            ProgressBar saturBar2 = photoSuitActivity.saturSeekbar;
-                            if (saturBar2 != null) {
-                                photoBitmap = PhotoSuitActivity.applyBrightnessContrast(photoSuitActivity, photoBitmap, progress3, progress4, ((float) saturBar2.getProgress()) / 20.0f);
-                                ImageView photoView2 = photoSuitActivity.photo;
-                                if (photoView2 != null) {
-                                    photoView2.setImageBitmap(photoBitmap);
+                    ProgressBar contrastBar = activity.contrastSeekBar;
+                    if (contrastBar != null) {
+                        float contrast = ((float) contrastBar.getProgress()) / 25.0f;
+                        ProgressBar brightnessBar = activity.brightnessSeekBar;
+                        if (brightnessBar != null) {
+                            float brightness = (float) brightnessBar.getProgress();
+                            ProgressBar saturBar = activity.saturSeekbar;
+                            if (saturBar != null) {
+                                photoBitmap = PhotoSuitActivity.applyBrightnessContrast(activity, photoBitmap, contrast, brightness, ((float) saturBar.getProgress()) / 20.0f);
+                                ImageView photoView = activity.photo;
+                                if (photoView != null) {
+                                    photoView.setImageBitmap(photoBitmap);
                                     return;
                                 } else {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");
@@ -127,18 +127,18 @@ public final class PhotoSuitSeekListener implements SeekBar.OnSeekBarChangeListe
             // locals.
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                photoBitmap = photoSuitActivity.photoBitmap;
+                photoBitmap = activity.photoBitmap;
                 if (photoBitmap == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photoBitmap");
                     throw null;
-                } else if (photoSuitActivity.contrastSeekBar != null) {
-                    f = ((float) photoSuitActivity.contrastSeekBar.getProgress()) / 25.0f;
-                    if (photoSuitActivity.brightnessSeekBar != null) {
-                        float progress5 = (float) photoSuitActivity.brightnessSeekBar.getProgress();
-                        if (photoSuitActivity.saturSeekbar != null) {
-                            photoBitmap = PhotoSuitActivity.applyBrightnessContrast(photoSuitActivity, photoBitmap, f, progress5, ((float) photoSuitActivity.saturSeekbar.getProgress()) / 20.0f);
-                            if (photoSuitActivity.photo != null) {
-                                photoSuitActivity.photo.setImageBitmap(photoBitmap);
+                } else if (activity.contrastSeekBar != null) {
+                    contrastFactor = ((float) activity.contrastSeekBar.getProgress()) / 25.0f;
+                    if (activity.brightnessSeekBar != null) {
+                        float brightness = (float) activity.brightnessSeekBar.getProgress();
+                        if (activity.saturSeekbar != null) {
+                            photoBitmap = PhotoSuitActivity.applyBrightnessContrast(activity, photoBitmap, contrastFactor, brightness, ((float) activity.saturSeekbar.getProgress()) / 20.0f);
+                            if (activity.photo != null) {
+                                activity.photo.setImageBitmap(photoBitmap);
                                 return;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("photo");

@@ -32,9 +32,9 @@ public final class PhotoSuitTouchListener implements View.OnTouchListener {
 
     public float[] lastEventCoords;
 
-    public PhotoSuitTouchListener(Context context, PhotoSuitHelper navigateToNextScreen) {
+    public PhotoSuitTouchListener(Context context, PhotoSuitHelper navigator) {
         super();
-        this.navigator = navigateToNextScreen;
+        this.navigator = navigator;
         this.mode = 0;
         this.startDistance = 1f;
     }

@@ -29,9 +29,9 @@ public final class PhotoTouchListener implements View.OnTouchListener {
 
     public float[] lastEventCoords;
 
-    public PhotoTouchListener(Context context, PhotoOnPhotoHelper navigateToNextScreen) {
+    public PhotoTouchListener(Context context, PhotoOnPhotoHelper navigator) {
         super();
-        this.navigator = navigateToNextScreen;
+        this.navigator = navigator;
         this.mode = 0;
         this.startDistance = 1f;
     }

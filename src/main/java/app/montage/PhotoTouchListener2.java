@@ -24,7 +24,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
     public static final int MODE_DRAG = 1;
     public static final int MODE_ZOOM = 2;
 
-    public final OpacityPanel navigateToNextScreen;
+    public final OpacityPanel opacityPanel;
 
     public int mode = 0;
     public final PointF startPoint = new PointF();
@@ -33,9 +33,9 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
     public float startAngle;
     public float[] lastEvent;
 
-    public PhotoTouchListener2(Context context, OpacityPanel navigateToNextScreen) {
+    public PhotoTouchListener2(Context context, OpacityPanel opacityPanel) {
         super();
-        this.navigateToNextScreen = navigateToNextScreen;
+        this.opacityPanel = opacityPanel;
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                     savedMatrix.set(currentMatrix);
                     startPoint.set(event.getX(), event.getY());
                     mode = MODE_DRAG;
-                    navigateToNextScreen.showOpacityPanel();
+                    opacityPanel.showOpacityPanel();
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
                     startDistance = spacingBetween(event);
@@ -59,7 +59,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                         savedMatrix.set(currentMatrix);
                         midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                         mode = MODE_ZOOM;
-                        navigateToNextScreen.showOpacityPanel();
+                        opacityPanel.showOpacityPanel();
                     }
                     // also start angle measurements
                     lastEvent = new float[4];
@@ -68,7 +68,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                     lastEvent[2] = event.getY(0);
                     lastEvent[3] = event.getY(1);
                     startAngle = angleBetween(event);
-                    navigateToNextScreen.showOpacityPanel();
+                    opacityPanel.showOpacityPanel();
                     break;
                 // Lifting either finger ends the gesture. With mode 0, moves are ignored until the
                 // next ACTION_DOWN, so the remaining finger does not resume dragging.
@@ -76,7 +76,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                     lastEvent = new float[4];
                     mode = 0;
-                    navigateToNextScreen.showOpacityPanel();
+                    opacityPanel.showOpacityPanel();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float currentAngle;
@@ -85,7 +85,7 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                         // (150, 80) that started at (100, 50) translates by (50, 30).
                         currentMatrix.set(savedMatrix);
                         currentMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
-                        navigateToNextScreen.showOpacityPanel();
+                        opacityPanel.showOpacityPanel();
                     } else if (mode == MODE_ZOOM) {
                         float endDistance = spacingBetween(event);
                         if (endDistance > 10f) {
@@ -103,14 +103,14 @@ public final class PhotoTouchListener2 implements View.OnTouchListener {
                         float centerX = view.getMeasuredWidth() / 2;
                         float centerY = view.getMeasuredHeight() / 2;
                         if (endDistance > 10f) currentMatrix.postRotate(currentAngle, centerX, centerY);
-                        navigateToNextScreen.showOpacityPanel();
+                        opacityPanel.showOpacityPanel();
                     }
                     break;
             }
             // The same matrix goes to the touched view and to the owner's photo, so the two stay
             // aligned.
             view.setImageMatrix(currentMatrix);
-            navigateToNextScreen.activity.photo.setImageMatrix(currentMatrix);
+            opacityPanel.activity.photo.setImageMatrix(currentMatrix);
         } catch (Exception e) {
             return true;
         }

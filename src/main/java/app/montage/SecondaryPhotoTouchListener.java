@@ -30,9 +30,9 @@ public final class SecondaryPhotoTouchListener implements View.OnTouchListener {
 
     public float[] lastEventCoords;
 
-    public SecondaryPhotoTouchListener(Context context, CropHolder navigateToNextScreen) {
+    public SecondaryPhotoTouchListener(Context context, CropHolder navigator) {
         super();
-        this.navigator = navigateToNextScreen;
+        this.navigator = navigator;
         this.mode = 0;
         this.startDistance = 1f;
     }

@@ -19,42 +19,41 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
     public final SinglePhotoMixActivity activity;
     public final int type;
 
-    public SinglePhotoMixClickListener(SinglePhotoMixActivity singlePhotoMixActivity, int type) {
+    public SinglePhotoMixClickListener(SinglePhotoMixActivity activity, int type) {
         this.type = type;
-        this.activity = singlePhotoMixActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        SinglePhotoMixActivity singlePhotoMixActivity = this.activity;
+        SinglePhotoMixActivity activity = this.activity;
         switch (type) {
             case 0: {
                 // Toggles the background panel and hides the brightness panel.
-                int i = SinglePhotoMixActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
-                View bgLayout = singlePhotoMixActivity.bgLayout;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                View bgLayout = activity.bgLayout;
                 if (bgLayout != null) {
-                    // Visibility 0 is VISIBLE and 8 is GONE, so this flips the background panel.
-                    boolean isVisible = bgLayout.getVisibility() == 0;
-                    View bgLayout2 = singlePhotoMixActivity.bgLayout;
+                    // Flips the background panel between shown and hidden.
+                    boolean isVisible = bgLayout.getVisibility() == View.VISIBLE;
+                    View bgLayout2 = activity.bgLayout;
                     if (isVisible) {
                         if (bgLayout2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                             throw null;
                         }
-                        bgLayout2.setVisibility(8);
+                        bgLayout2.setVisibility(View.GONE);
                     } else {
                         if (bgLayout2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
                             throw null;
                         }
-                        bgLayout2.setVisibility(0);
+                        bgLayout2.setVisibility(View.VISIBLE);
                     }
                     // Brightness is hidden whichever way the background toggled, so the two never
                     // show together.
-                    View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
+                    View brightnessLayout = activity.brightnessLayout;
                     if (brightnessLayout != null) {
-                        brightnessLayout.setVisibility(8);
+                        brightnessLayout.setVisibility(View.GONE);
                         return;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
@@ -65,19 +64,18 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
             }
             case 1: {
                 // Hides the panels and opens the image picker.
-                int i2 = SinglePhotoMixActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
-                View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout != null) {
-                    brightnessLayout.setVisibility(8);
-                    View bgLayout = singlePhotoMixActivity.bgLayout;
+                    brightnessLayout.setVisibility(View.GONE);
+                    View bgLayout = activity.bgLayout;
                     if (bgLayout != null) {
-                        bgLayout.setVisibility(8);
+                        bgLayout.setVisibility(View.GONE);
                         Intent intent = new Intent("android.intent.action.PICK");
                         intent.setType("image/*");
-                        // Flag value 3 combines the read and write URI permission grants.
-                        intent.addFlags(3);
-                        singlePhotoMixActivity.pickImageLauncher.launch(intent);
+                        // Grants both read and write URI permission for the picked image.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        activity.pickImageLauncher.launch(intent);
                         return;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
@@ -88,44 +86,43 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
             }
             case 2: {
                 // Switches between the brightness and opacity panels.
-                int i3 = SinglePhotoMixActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
-                View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout != null) {
-                    boolean isVisible = brightnessLayout.getVisibility() == 0;
+                    boolean isVisible = brightnessLayout.getVisibility() == View.VISIBLE;
                     // Exactly one of brightness and opacity ends up visible: showing one hides the
                     // other.
                     if (isVisible) {
-                        View brightnessLayout2 = singlePhotoMixActivity.brightnessLayout;
+                        View brightnessLayout2 = activity.brightnessLayout;
                         if (brightnessLayout2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
-                        brightnessLayout2.setVisibility(8);
-                        View opacityLayout = singlePhotoMixActivity.opacityLayout;
+                        brightnessLayout2.setVisibility(View.GONE);
+                        View opacityLayout = activity.opacityLayout;
                         if (opacityLayout == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
-                        opacityLayout.setVisibility(0);
+                        opacityLayout.setVisibility(View.VISIBLE);
                     } else {
-                        View brightnessLayout3 = singlePhotoMixActivity.brightnessLayout;
+                        View brightnessLayout3 = activity.brightnessLayout;
                         if (brightnessLayout3 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
-                        brightnessLayout3.setVisibility(0);
-                        View opacityLayout2 = singlePhotoMixActivity.opacityLayout;
+                        brightnessLayout3.setVisibility(View.VISIBLE);
+                        View opacityLayout2 = activity.opacityLayout;
                         if (opacityLayout2 == null) {
                             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("opacityLayout");
                             throw null;
                         }
-                        opacityLayout2.setVisibility(8);
+                        opacityLayout2.setVisibility(View.GONE);
                     }
                     // Background is hidden in both branches.
-                    View bgLayout = singlePhotoMixActivity.bgLayout;
+                    View bgLayout = activity.bgLayout;
                     if (bgLayout != null) {
-                        bgLayout.setVisibility(8);
+                        bgLayout.setVisibility(View.GONE);
                         return;
                     }
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("bg_layout");
@@ -136,18 +133,17 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
             }
             default: {
                 // Renders the saving layout to a cached JPEG and opens the effect screen.
-                int i4 = SinglePhotoMixActivity.defaultMode;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(singlePhotoMixActivity, "this$0");
-                View brightnessLayout = singlePhotoMixActivity.brightnessLayout;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                View brightnessLayout = activity.brightnessLayout;
                 if (brightnessLayout != null) {
-                    brightnessLayout.setVisibility(8);
-                    View bgLayout = singlePhotoMixActivity.bgLayout;
+                    brightnessLayout.setVisibility(View.GONE);
+                    View bgLayout = activity.bgLayout;
                     if (bgLayout != null) {
-                        bgLayout.setVisibility(8);
+                        bgLayout.setVisibility(View.GONE);
                         // Any failure while rendering or writing is swallowed, and the effect
                         // screen is then not opened.
                         try {
-                            View layoutSaving = singlePhotoMixActivity.layoutSaving;
+                            View layoutSaving = activity.layoutSaving;
                             if (layoutSaving == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
@@ -155,30 +151,30 @@ public final class SinglePhotoMixClickListener implements View.OnClickListener {
                             // A width or height of 0, before layout has run, makes createBitmap
                             // throw and lands in the catch.
                             int width = layoutSaving.getWidth();
-                            View layoutSaving2 = singlePhotoMixActivity.layoutSaving;
+                            View layoutSaving2 = activity.layoutSaving;
                             if (layoutSaving2 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
-                            Bitmap createBitmap = Bitmap.createBitmap(width, layoutSaving2.getHeight(), Bitmap.Config.ARGB_8888);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
-                            View layoutSaving3 = singlePhotoMixActivity.layoutSaving;
+                            Bitmap bitmap = Bitmap.createBitmap(width, layoutSaving2.getHeight(), Bitmap.Config.ARGB_8888);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(layoutSavin\u2026 Bitmap.Config.ARGB_8888)");
+                            View layoutSaving3 = activity.layoutSaving;
                             if (layoutSaving3 == null) {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                                 throw null;
                             }
-                            layoutSaving3.draw(new Canvas(createBitmap));
+                            layoutSaving3.draw(new Canvas(bitmap));
                             // Each save overwrites the same cache file; the intent below carries
                             // no extras, so the image reaches the next screen only through this
                             // fixed name.
-                            FileOutputStream fileOutputStream = new FileOutputStream(new File(singlePhotoMixActivity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg"));
+                            FileOutputStream fileOutputStream = new FileOutputStream(new File(activity.getCacheDir().getAbsolutePath() + "/temp_photo1.jpg"));
                             // JPEG at quality 90 drops the alpha channel of the ARGB_8888 bitmap.
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
                             // The next screen starts only after the file has been flushed and
                             // closed.
-                            singlePhotoMixActivity.startActivity(new Intent(singlePhotoMixActivity, EffectActivity.class));
+                            activity.startActivity(new Intent(activity, EffectActivity.class));
                             return;
                         } catch (Exception unused) {
                             return;
