@@ -194,10 +194,6 @@ class EffectActivity : AppCompatActivity() {
 
     }
 
-    companion object {
-        const val defaultPosition = 0
-    }
-
 
 
 

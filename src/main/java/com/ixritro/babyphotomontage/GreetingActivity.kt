@@ -224,8 +224,4 @@ class GreetingActivity : AppCompatActivity() {
                 3500
             )
     }
-
-    companion object {
-        const val defaultPosition = 0
-    }
 }
